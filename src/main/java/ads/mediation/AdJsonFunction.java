@@ -1,0 +1,19 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.models.Ad;
+
+public final class AdJsonFunction implements ResultExtractor
+{
+    @Override
+    public final Object invoke(ArrayList list, AdRequestContext txn) {
+        final Ad ad = (Ad) list.get(0);
+        try {
+            return ad.toJson();
+        }
+        catch (Exception ex) {
+            return null;
+        }
+    }
+}

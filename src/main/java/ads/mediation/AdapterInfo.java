@@ -1,0 +1,8 @@
+package ads.mediation;
+
+public abstract class AdapterInfo {
+    public abstract String getKey();
+    public abstract Class getValueClass();
+    public abstract String getDescription();
+    public abstract NetworkAdapter getSchema();
+}

@@ -1,0 +1,15 @@
+package ads.mediation;
+
+import com.explorestack.protobuf.adcom.Ad;
+
+import java.util.ArrayList;
+
+public final class AdomainHandler implements MethodInvoker {
+    @Override
+    public final Object invoke(ArrayList list, AdRequestContext adRequestContext) {
+        final Ad ad = (Ad)list.get(0);
+        final Integer n = (Integer)list.get(1);
+        final Ad ad2 = ad;
+        return ad2.getAdomain((int)n);
+    }
+}

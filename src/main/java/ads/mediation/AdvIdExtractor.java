@@ -1,0 +1,13 @@
+package ads.mediation;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+public final class AdvIdExtractor implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList args, PayloadHolder obj) {
+        CampaignEx campaignEx = (CampaignEx) args.get(0);
+        return campaignEx.getAdvId();
+    }
+}

@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+import java.util.ArrayList;
+
+public final class AppInstallBodyExtractor implements ResultExtractor {
+    @Override
+    public Object invoke(ArrayList src, AdRequestContext context) {
+        return ((NativeAppInstallAdView) AdUtils
+                .getAs(src, 0, NativeAppInstallAdView.class))
+                .getBodyView();
+    }
+}

@@ -1,0 +1,13 @@
+package ads.mediation;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.ArrayList;
+
+public final class AppOpenAdResponseInfoFunction implements ResultExtractor
+{
+    @Override
+    public final Object invoke(ArrayList list, AdRequestContext txn) {
+        return ((AppOpenAd) BaseBridge.getArgument(list, 0, AppOpenAd.class)).getResponseInfo();
+    }
+}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+public interface ArgumentResolver {
+    Object invoke(ArrayList arrayList, AdRequestContext adRequestContext);
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+public final class CampaignLinkTypeExtractor implements ArgumentResolver {
+    @Override // ads.mediation.ArgumentResolver
+    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
+        return ((CampaignEx) arrayList.get(0)).getLinkType();
+    }
+}

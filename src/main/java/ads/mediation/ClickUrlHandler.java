@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.smaato.sdk.core.mvvm.model.AdResponse;
+
+import java.util.ArrayList;
+
+public final class ClickUrlHandler implements MethodInvoker {
+    @Override
+    public final Object invoke(ArrayList list, AdRequestContext adRequestContext) {
+        return ((AdResponse) list.get(0)).getClickUrl();
+    }
+}

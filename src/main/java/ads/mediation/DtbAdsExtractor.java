@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.amazon.device.ads.DTBAdResponse;
+
+import java.util.ArrayList;
+
+public final class DtbAdsExtractor implements ArgumentResolver {
+    @Override // ads.mediation.ArgumentResolver
+    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
+        return ((DTBAdResponse) arrayList.get(0)).getDTBAds();
+    }
+}

@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.vpaid.response.AdParams;
+
+public final class EndCardUrlListExtractor implements ResultExtractor
+{
+	@Override
+	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	{
+		return ((AdParams) methodArgs.get(0)).getEndCardUrlList();
+	}
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.five_corp.ad.FiveAdInterface;
+
+import java.util.ArrayList;
+
+public final class FiveAdSlotIdGetter implements ResultExtractor {
+   @Override
+   public final Object invoke(ArrayList args, PayloadHolder context) {
+      return ((FiveAdInterface) args.get(0)).getSlotId();
+   }
+}

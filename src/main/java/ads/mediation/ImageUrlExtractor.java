@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+
+import java.util.ArrayList;
+
+public final class ImageUrlExtractor implements ResultExtractor
+{
+	@Override
+	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	{
+		return ((CampaignEx) methodArgs.get(0)).getImageUrl();
+	}
+}

@@ -1,0 +1,9 @@
+package ads.mediation;
+
+public final class PendingRequest {
+    public final ClientHolder owner;
+
+    public PendingRequest(ClientHolder clientHolder) {
+        owner = clientHolder;
+    }
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+import java.util.ArrayList;
+
+public final class PriceViewGetter implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+        return ((NativeAppInstallAdView) BaseBridge.getTypedArgument(tokens, 0, NativeAppInstallAdView.class)).getPriceView();
+    }
+}

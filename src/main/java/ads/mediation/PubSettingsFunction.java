@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.amazon.device.ads.DTBAdSize;
+
+import java.util.ArrayList;
+
+public final class PubSettingsFunction implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList arrayList, PayloadHolder payloadHolder) {
+        return ((DTBAdSize) arrayList.get(0)).getPubSettings();
+    }
+}

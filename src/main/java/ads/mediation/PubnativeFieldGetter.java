@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.models.AdData;
+
+public final class PubnativeFieldGetter implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+        return ((AdData) tokens.get(0)).getStringField((String) tokens.get(1));
+    }
+}

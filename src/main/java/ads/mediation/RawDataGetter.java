@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import java.util.ArrayList;
+
+public final class RawDataGetter implements ResultExtractor {
+   @Override
+   public final Object invoke(ArrayList args, PayloadHolder context) {
+      return ((ImpressionData) args.get(0)).getRawData();
+   }
+}

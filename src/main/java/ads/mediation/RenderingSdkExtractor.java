@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import com.fyber.fairbid.ads.ImpressionData;
+
+import java.util.ArrayList;
+
+public final class RenderingSdkExtractor implements ResultExtractor
+{
+	@Override
+	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	{
+		return ((ImpressionData) methodArgs.get(0)).getRenderingSdk();
+	}
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.vpaid.VideoAd;
+
+public final class RewardedFlagGetter implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+        return ((VideoAd) tokens.get(0)).isRewarded();
+    }
+}

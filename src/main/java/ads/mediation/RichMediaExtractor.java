@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import com.smaato.sdk.core.mvvm.model.AdResponse;
+
+import java.util.ArrayList;
+
+public final class RichMediaExtractor implements ResultExtractor
+{
+	@Override
+	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	{
+		return ((AdResponse) methodArgs.get(0)).getRichMediaContent();
+	}
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.amazon.aps.ads.ApsAd;
+
+import java.util.ArrayList;
+
+public final class SlotUuidFunction implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList arrayList, PayloadHolder payloadHolder) {
+        return ((ApsAd) arrayList.get(0)).getSlotUuid();
+    }
+}

@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+
+import java.util.ArrayList;
+
+public final class TtAppIdGetter implements ResultExtractor {
+    @Override
+    public final Object invoke(ArrayList target, AdRequestContext scriptContext) {
+        return ((TTAdConfig) target.get(0)).getAppId();
+    }
+}

@@ -1,0 +1,71 @@
+package ads.mediation;
+
+import com.ironsource.adqualitysdk.sdk.StringFog;
+
+public final class ValueHolder extends Expr
+{
+    public final int kind;
+    public final Object value;
+    
+    public ValueHolder(final Object value, final int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+    
+    @Override
+    public final ValueWrapper evaluate(final VariableScope variableScope, final AdUnitSession adUnitSession) {
+        return new ValueWrapper(this.value);
+    }
+    
+    public final String describeValue() {
+        return "" + this.value;
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o != null && this.getClass() == o.getClass()) {
+            final Object value = ((ValueHolder)o).value;
+            final Object value2 = this.value;
+            if (value2 != null) {
+                return value2.equals(value);
+            }
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final int hashCode() {
+        final Object value = this.value;
+        int hashCode;
+        if (value != null) {
+            hashCode = value.hashCode();
+        }
+        else {
+            hashCode = 0;
+        }
+        return hashCode;
+    }
+    
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            default: {
+                return this.describeValue();
+            }
+            case 3: {
+                final StringBuilder sb = new StringBuilder();
+                sb.append(StringFog.decrypt("", ""));
+                final String s = this.describeValue();
+                final String decrypt = StringFog.decrypt("", "");
+                final String decrypt2 = StringFog.decrypt("", "");
+                return BaseBridge.appendAndBuild(sb.append(s.replace(decrypt, decrypt2).replace(StringFog.decrypt("", ""), StringFog.decrypt("", ""))), "", "");
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ads.mediation;
+
+public interface ValueProvider
+{
+    Object provide();
+}

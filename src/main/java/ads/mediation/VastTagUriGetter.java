@@ -1,0 +1,12 @@
+package ads.mediation;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.vpaid.models.vast.Wrapper;
+
+public final class VastTagUriGetter implements ArgumentResolver {
+    @Override
+    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+        return ((Wrapper) tokens.get(0)).getVastAdTagURI();
+    }
+}

@@ -1,0 +1,8 @@
+package ads.mediation;
+
+import android.media.MediaPlayer;
+
+public interface VideoPlaybackErrorListener
+{
+    void onPlaybackError(MediaPlayerController controller, MediaPlayer mediaPlayer);
+}

@@ -1,0 +1,14 @@
+package ads.mediation;
+
+import android.webkit.WebView;
+
+public interface WebViewCallback2
+{
+	void onPageLoaded(WebView webView, String url, boolean success);
+
+	void onPageChanged(WebView webView, String url);
+
+	void onPageReady(WebView webView);
+
+	void onError(WebView webView, String errorUrl, String description);
+}

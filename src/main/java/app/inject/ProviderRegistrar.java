@@ -1,0 +1,7 @@
+package app.inject;
+
+import com.google.firebase.inject.Provider;
+
+public interface ProviderRegistrar {
+    void register(Provider<?> value);
+}
