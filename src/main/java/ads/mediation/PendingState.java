@@ -1,8 +1,8 @@
 package ads.mediation;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public final class PendingState
 {
@@ -26,6 +26,6 @@ public final class PendingState
     }
     
     public boolean hasPending() {
-        return this.position < this.items.size() || !((ArrayList)this.extras).isEmpty();
+        return this.position < this.items.size() || !((Map)this.extras).isEmpty();
     }
 }
