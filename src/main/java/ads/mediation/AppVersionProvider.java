@@ -37,7 +37,7 @@ public abstract class AppVersionProvider
         }
         catch (PackageManager.NameNotFoundException ex) {
             final StringBuilder sb = new StringBuilder();
-            BaseBridge.appendParts("", "", packageName, sb);
+            AdUtils.appendParts("", "", packageName, sb);
             final String string = sb.append(StringFog.decrypt("", ""))
                     .append(ex.getLocalizedMessage()).toString();
             Logger.debug(TAG, string);

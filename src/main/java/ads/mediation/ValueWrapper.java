@@ -59,7 +59,7 @@ public final class ValueWrapper
             final StringBuilder sb = new StringBuilder();
             sb.append(StringFog.decrypt("", ""));
             sb.append(value);
-            return BaseBridge.appendAndBuild(sb, "", "");
+            return AdUtils.appendAndBuild(sb, "", "");
         }
         final StringBuilder sb2 = new StringBuilder();
         sb2.append(value);

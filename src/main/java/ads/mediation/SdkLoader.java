@@ -22,7 +22,7 @@ public abstract class SdkLoader
 		try
 		{
 			String className = StringFog.decrypt("", "");
-			String tag = ReflectionUtils.TAG;
+			String tag = ReflectionUtils.logTag;
 			Class type = null;
 			try
 			{

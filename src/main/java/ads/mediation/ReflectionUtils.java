@@ -75,7 +75,7 @@ public abstract class ReflectionUtils {
          return obj.getClass().getMethod(methodName, types);
       } catch (NoSuchMethodException e) {
          StringBuilder builder = new StringBuilder();
-         AdUtils.appendSegments("", "", methodName, builder);
+         AdUtils.appendParts("", "", methodName, builder);
          String message = builder.append(StringFog.decrypt("", "")).append(obj).toString();
          ErrorReporter.report(logTag, message, e, null);
          return null;

@@ -1,0 +1,5 @@
+package ads.mediation;
+
+/** The client that owns pending requests. */
+public class ClientHolder {
+}

@@ -1,0 +1,5 @@
+package ads.mediation;
+
+/** A handle on a running service. */
+public class ServiceHandle {
+}

@@ -1,0 +1,5 @@
+package ads.mediation;
+
+/** Controls the playback of a video ad. */
+public class VideoPlayerController {
+}
