@@ -2,10 +2,12 @@ package com.moloco.sdk.internal.services.usertracker;
 
 import com.moloco.sdk.internal.services.KeyValueStorage;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import tg.v_2;
 
 public final class MrefStoreImpl implements MrefStore {
    @NotNull
@@ -19,26 +21,26 @@ public final class MrefStoreImpl implements MrefStore {
 
    @Override
    @Nullable
-   public Object saveMref(@NotNull String mref, @NotNull yg.c_2 $completion) {
+   public Object saveMref(@NotNull String mref, @NotNull Continuation $completion) {
       // All three operations use the one key, so a save overwrites and a delete clears the single
       // stored value.
       Object result = this.storage.put("com.moloco.sdk.mref", mref, $completion);
       // The suspension marker must pass through unchanged so the caller resumes later. Any other
-      // storage result is replaced by v_2.a.
-      return result == zg.a_2.COROUTINE_SUSPENDED ? result : v_2.a;
+      // storage result is replaced by Unit.
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 
    @Override
    @Nullable
-   public Object getMref(@NotNull yg.c_2 $completion) {
+   public Object getMref(@NotNull Continuation $completion) {
       // The storage result is returned as is, including the suspension marker.
       return this.storage.get("com.moloco.sdk.mref", $completion);
    }
 
    @Override
    @Nullable
-   public Object deleteMref(@NotNull yg.c_2 $completion) {
+   public Object deleteMref(@NotNull Continuation $completion) {
       Object result = this.storage.remove("com.moloco.sdk.mref", $completion);
-      return result == zg.a_2.COROUTINE_SUSPENDED ? result : v_2.a;
+      return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 }

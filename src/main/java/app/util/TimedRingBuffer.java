@@ -1,5 +1,7 @@
 package app.util;
 
+import common.Checks;
+
 import java.util.Arrays;
 
 public final class TimedRingBuffer {
@@ -103,7 +105,7 @@ public final class TimedRingBuffer {
                 return removed;
             }
             default: {
-                common.StateChecks.checkState(this.size > 0);
+                Checks.checkState(this.size > 0);
                 Object[] array = this.values;
                 int index = this.head;
                 Object removed = array[index];

@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.services.usertracker;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,8 +10,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MrefReader {
    @Nullable
-   Object readMref(@NotNull yg.c_2 continuation);
+   Object readMref(@NotNull Continuation continuation);
 
    @Nullable
-   Object clearMref(@NotNull yg.c_2 continuation);
+   Object clearMref(@NotNull Continuation continuation);
 }

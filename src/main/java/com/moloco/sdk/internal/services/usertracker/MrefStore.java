@@ -1,5 +1,7 @@
 package com.moloco.sdk.internal.services.usertracker;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,11 +10,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface MrefStore {
    @Nullable
-   Object saveMref(@NotNull String mref, @NotNull yg.c_2 continuation);
+   Object saveMref(@NotNull String mref, @NotNull Continuation continuation);
 
    @Nullable
-   Object deleteMref(@NotNull yg.c_2 continuation);
+   Object deleteMref(@NotNull Continuation continuation);
 
    @Nullable
-   Object getMref(@NotNull yg.c_2 continuation);
+   Object getMref(@NotNull Continuation continuation);
 }
