@@ -58,16 +58,12 @@ public final class PrioritizedEvent implements Comparable {
 
     @Override
     public int hashCode() {
-        final JSONObject json;
+        final String key;
         synchronized (this) {
-            json = response.json;
+            key = response.key;
         }
-        if (json != null) {
-            final JSONObject current;
-            synchronized (this) {
-                current = response.json;
-            }
-            return current.hashCode();
+        if (key != null) {
+            return key.hashCode();
         }
         return 0;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class PrioritizedEventTest {
     public void eventsAreEqualByKey() throws Exception {
         assertEquals(event("a", 1), event("a", 7));
         assertNotEquals(event("a", 1), event("b", 1));
+        assertEquals(1, new HashSet<>(Arrays.asList(event("a", 1), event("a", 7))).size());
         assertEquals("{\"\":3}", event("a", 3).toString());
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class AdListenerBinder implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		((PublisherAdView) AdUtils.getArgument(methodArgs, 0, PublisherAdView.class)).setAdListener((AdListener) AdUtils.getArgument(methodArgs, 1, AdListener.class));
 		return null;

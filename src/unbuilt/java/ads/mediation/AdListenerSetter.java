@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class AdListenerSetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+    public final Object invoke(ArrayList tokens, AdRequestContext context) {
         ((AdView) tokens.get(0)).setAdListener((AdListener) tokens.get(1));
         return null;
     }

@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.vpaid.VideoAdController;
 
 public final class AdParamsGetter implements ResultExtractor {
    @Override
-   public final Object invoke(ArrayList args, PayloadHolder context) {
+   public final Object invoke(ArrayList args, AdRequestContext context) {
       return ((VideoAdController) args.get(0)).getAdParams();
    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdTypeGetter implements ResultExtractor {
    @Override
-   public final Object invoke(ArrayList args, PayloadHolder context) {
+   public final Object invoke(ArrayList args, AdRequestContext context) {
       return ((Ad) args.get(0)).type;
    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ApsRequestExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		return ((ApsAd) methodArgs.get(0)).getApsAdRequest();
 	}

@@ -58,11 +58,10 @@ public final class BroadcastRegistry {
                     final String action = intentFilter.getAction(j);
                     final ArrayList list2 = (ArrayList) this.actionReceivers.get(action);
                     if (list2 != null) {
-                        if (list2.size() > 0) {
-                            if (list2.get(0) == null) {
-                                throw null;
+                        for (int k = list2.size() - 1; k >= 0; --k) {
+                            if (((ReceiverRecord) list2.get(k)).receiver == broadcastReceiver) {
+                                list2.remove(k);
                             }
-                            throw new ClassCastException();
                         }
                         if (list2.size() <= 0) {
                             this.actionReceivers.remove(action);
@@ -73,4 +72,9 @@ public final class BroadcastRegistry {
         }
     }
 
+    /** A receiver with the filter that it was registered under; actionReceivers lists these by action. */
+    public static final class ReceiverRecord {
+        public IntentFilter filter;
+        public BroadcastReceiver receiver;
+    }
 }

@@ -120,21 +120,20 @@ public final class CallbackTask extends BaseTask {
                     String storageKey = TemplateUtils.resolve(name, entry.value);
                     if (TextUtils.isEmpty(storageKey)) {
                         Logger.logWarning(EventSender.tagOf(sender), StringFog.decrypt("", ""), StringFog.decrypt("", ""), null, null, true);
-                        return;
-                    }
+                    } else {
+                        String serialized;
+                        try {
+                            JSONObject object = new JSONObject();
+                            object.put(StringFog.decrypt("", ""), entry.key);
+                            object.put(StringFog.decrypt("", ""), entry.value);
+                            serialized = object.toString();
+                        } catch (JSONException exception) {
+                            return;
+                        }
 
-                    String serialized;
-                    try {
-                        JSONObject object = new JSONObject();
-                        object.put(StringFog.decrypt("", ""), entry.key);
-                        object.put(StringFog.decrypt("", ""), entry.value);
-                        serialized = object.toString();
-                    } catch (JSONException exception) {
-                        return;
+                        Logger.logEvent(EventSender.tagOf(sender), StringFog.decrypt("", ""), StringFog.decrypt("", ""), serialized, true);
+                        sender.holder.storeValue(storageKey, serialized);
                     }
-
-                    Logger.logEvent(EventSender.tagOf(sender), StringFog.decrypt("", ""), StringFog.decrypt("", ""), serialized, true);
-                    sender.holder.storeValue(storageKey, serialized);
                 }
 
                 SdkTask next = (SdkTask) this.arg1;

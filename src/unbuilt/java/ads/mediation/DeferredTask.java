@@ -2,6 +2,7 @@ package ads.mediation;
 
 import com.ironsource.adqualitysdk.sdk.StringFog;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class DeferredTask implements Callback {
@@ -34,7 +35,9 @@ public final class DeferredTask implements Callback {
                     EventTask task = new EventTask(registry, event, callback, 6);
                     String tag = Threads.TAG;
                     try {
-                        Executors.newSingleThreadExecutor().execute(task);
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(task);
+                        executor.shutdown();
                     } catch (Throwable e) {
                         BaseBridge.logError(Threads.TAG, StringFog.decrypt("", ""), e, false);
                     }

@@ -7,7 +7,7 @@ import net.pubnative.lite.sdk.vpaid.response.AdParams;
 public final class EndCardRedirectUrlExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		return ((AdParams) methodArgs.get(0)).getEndCardRedirectUrl();
 	}

@@ -179,6 +179,7 @@ public final class EventDispatcher
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quitSafely();
         }
 
         ReceiverRegistry r = receiverRegistry;

@@ -46,7 +46,7 @@ public final class FetchConfigTask extends BaseTask {
                 }
             }
         } catch (Throwable ignored) {
-            configMap = null;
+            configMap = new HashMap();
         }
 
         for (String configJson : (Collection<String>) configMap.values()) {

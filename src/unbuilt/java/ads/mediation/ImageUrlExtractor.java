@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ImageUrlExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		return ((CampaignEx) methodArgs.get(0)).getImageUrl();
 	}

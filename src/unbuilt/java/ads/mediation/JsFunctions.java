@@ -50,7 +50,7 @@ public final class JsFunctions extends AdUtils {
                     }
                 } else{
                     obj = AdUtils.getArg(args, 0, Object.class);
-                    clazz = obj.getClass();
+                    clazz = obj != null ? obj.getClass() : null;
                     ref = (MemberSpec) AdUtils.getArg(args, 1, MemberSpec.class);
                 }
             }
@@ -122,7 +122,7 @@ public final class JsFunctions extends AdUtils {
                     }
                 } else{
                     obj = AdUtils.getArg(args, 0, Object.class);
-                    clazz = obj.getClass();
+                    clazz = obj != null ? obj.getClass() : null;
                     ref = (MemberSpec) AdUtils.getArg(args, 1, MemberSpec.class);
                     fallback = AdUtils.getArg(args, 2, Object.class);
                 }
@@ -203,9 +203,13 @@ public final class JsFunctions extends AdUtils {
 
     public static ArrayList collectResults(AdUnitSession session, VariableScope scope, ArrayList args) {
         ArrayList accessors = new ArrayList();
+        ArrayList values = collectValues(session, scope, args);
+        if (values == null) {
+            return accessors;
+        }
 
         for (
-                Object accessor : collectValues(session, scope, args)
+                Object accessor : values
         ) {
             if (accessor != null) {
                 accessors.add(((ReflectiveAccessor) (accessor)).resolveValue());

@@ -392,7 +392,7 @@ public final class MultiTypeHolder
       firstByte &= ~mask;
       input.peekFully(buffer.data, 1, prefixLength, false);
 
-      int result = firstByte;
+      long result = firstByte;
       for (int i = 1; i <= prefixLength; i++) {
          result = (result << 8) + (buffer.data[i] & 0xFF);
       }
@@ -421,7 +421,7 @@ public final class MultiTypeHolder
       firstByte &= ~mask;
       streamInput.peekFully((byte[]) buffer.bytes, 1, prefixLength, false);
 
-      int result = firstByte;
+      long result = firstByte;
       for (int i = 1; i <= prefixLength; i++) {
          result = (result << 8) + (((byte[]) buffer.bytes)[i] & 0xFF);
       }

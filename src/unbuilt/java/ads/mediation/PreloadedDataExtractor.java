@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PreloadedDataExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, PayloadHolder obj) {
+    public final Object invoke(ArrayList args, AdRequestContext obj) {
         DependencyHolder holder = (DependencyHolder) args.get(0);
         return holder.getPreloadedData();
     }

@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.models.AdData;
 
 public final class PubnativeFieldGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+    public final Object invoke(ArrayList tokens, AdRequestContext context) {
         return ((AdData) tokens.get(0)).getStringField((String) tokens.get(1));
     }
 }

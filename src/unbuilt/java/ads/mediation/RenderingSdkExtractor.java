@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class RenderingSdkExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		return ((ImpressionData) methodArgs.get(0)).getRenderingSdk();
 	}

@@ -107,7 +107,7 @@ public final class ResultCallback implements Task2 {
       }
       case 1: {
          ArrayList pending;
-         synchronized (this) {
+         synchronized (this.target) {
             pending = new ArrayList<>(((RequestExecutor) this.target).pendingTasks);
             ((RequestExecutor) this.target).pendingTasks.clear();
          }

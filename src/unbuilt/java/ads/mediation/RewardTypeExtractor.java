@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class RewardTypeExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, PayloadHolder callContext)
+	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
 	{
 		return ((RewardItem) AdUtils.getArgument(methodArgs, 0, RewardItem.class)).getType();
 	}

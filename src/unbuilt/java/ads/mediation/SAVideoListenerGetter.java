@@ -6,7 +6,7 @@ import tv.superawesome.sdk.publisher.SAVideoAd;
 
 public final class SAVideoListenerGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, PayloadHolder context) {
+    public final Object invoke(ArrayList tokens, AdRequestContext context) {
         return SAVideoAd.getListener();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class SlotUuidFunction implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList arrayList, PayloadHolder payloadHolder) {
+    public final Object invoke(ArrayList arrayList, AdRequestContext payloadHolder) {
         return ((ApsAd) arrayList.get(0)).getSlotUuid();
     }
 }

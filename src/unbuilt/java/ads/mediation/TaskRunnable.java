@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -286,8 +287,8 @@ public final class TaskRunnable extends BaseTask {
             int i2 = Flags.DEFAULT;
             Intent putExtra = new Intent(str).putExtra(EventConstants.EXTRA_EVENT, jSONObject.toString());
             BroadcastRegistry registry = BroadcastRegistry.getInstance(context);
-            if (registry.enabled) {
-                HashMap hashMap = registry.receivers;
+            if (registry.active) {
+                HashMap hashMap = registry.receiverFilters;
                 synchronized (hashMap) {
                     putExtra.getAction();
                     String type = putExtra.resolveTypeIfNeeded(registry.context.getContentResolver());
@@ -297,22 +298,18 @@ public final class TaskRunnable extends BaseTask {
                     // 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION
                     boolean verbose = (putExtra.getFlags() & 8) != 0;
                     if (verbose) {
-                        Log.v(BroadcastRegistry.TAG, StringFog.decrypt("", "") + type + StringFog.decrypt("", "") + scheme + StringFog.decrypt("", "") + putExtra);
+                        Log.v(BroadcastRegistry.key, StringFog.decrypt("", "") + type + StringFog.decrypt("", "") + scheme + StringFog.decrypt("", "") + putExtra);
                     }
-                    ArrayList entries = (ArrayList) registry.actions.get(putExtra.getAction());
+                    ArrayList entries = (ArrayList) registry.actionReceivers.get(putExtra.getAction());
                     if (entries != null) {
                         if (verbose) {
-                            Log.v(BroadcastRegistry.TAG, StringFog.decrypt("", "") + entries);
+                            Log.v(BroadcastRegistry.key, StringFog.decrypt("", "") + entries);
                         }
-                        if (entries.size() > 0) {
-                            if (entries.get(0) != null) {
-                                throw new ClassCastException();
+                        for (Object entry : new ArrayList(entries)) {
+                            BroadcastRegistry.ReceiverRecord record = (BroadcastRegistry.ReceiverRecord) entry;
+                            if (record.filter.match(putExtra.getAction(), type, scheme, putExtra.getData(), putExtra.getCategories(), BroadcastRegistry.key) >= 0) {
+                                record.receiver.onReceive(registry.context, putExtra);
                             }
-                            if (verbose) {
-                                StringFog.decrypt("", "");
-                                throw null;
-                            }
-                            throw null;
                         }
                     }
                 }
@@ -532,7 +529,9 @@ public final class TaskRunnable extends BaseTask {
             CallbackTask task = new CallbackTask(receiverRegistry, callback, uploadRequest, 6);
             String threadTag = Strings.TAG;
             try {
-                Executors.newSingleThreadExecutor().execute(task);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(task);
+                executor.shutdown();
                 return;
             } catch (Throwable th) {
                 AdUtils.logException(Strings.TAG, StringFog.decrypt("", ""), th, false);

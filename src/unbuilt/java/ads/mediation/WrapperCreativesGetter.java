@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.vpaid.models.vast.Wrapper;
 
 public final class WrapperCreativesGetter implements ResultExtractor {
    @Override
-   public final Object invoke(ArrayList args, PayloadHolder context) {
+   public final Object invoke(ArrayList args, AdRequestContext context) {
       return ((Wrapper) args.get(0)).getCreatives();
    }
 }
