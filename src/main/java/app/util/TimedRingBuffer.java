@@ -119,7 +119,7 @@ public final class TimedRingBuffer {
 
     // Removes entries up to the one whose timestamp is closest to the given one; with onlyOlder set,
     // entries newer than the timestamp are never removed.
-    public Object pollClosest(long timestamp, boolean onlyOlder) {
+    public synchronized Object pollClosest(long timestamp, boolean onlyOlder) {
         Object result = null;
         long previousDiff = Long.MAX_VALUE;
         while (true) {

@@ -52,6 +52,23 @@ public class TimedRingBufferTest {
     }
 
     @Test
+    public void pollClosestWaitsForAWriterThatHoldsTheBuffer() throws Exception {
+        TimedRingBuffer buffer = filled(10, 20);
+        Object[] polled = new Object[1];
+        Thread poller = new Thread(() -> polled[0] = buffer.pollClosest(30, false));
+        synchronized (buffer) {
+            poller.start();
+            while (poller.isAlive() && poller.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(1);
+            }
+            assertEquals(Thread.State.BLOCKED, poller.getState());
+            buffer.add("t30", 30);
+        }
+        poller.join();
+        assertEquals("t30", polled[0]);
+    }
+
+    @Test
     public void growingPastTenEntriesKeepsTheOrder() {
         TimedRingBuffer buffer = filled(1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
         buffer.pop();

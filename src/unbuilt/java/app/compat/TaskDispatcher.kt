@@ -118,10 +118,10 @@ class TaskDispatcher : AdLoader, Clock, TimestampMapper, ExtractorOutput, Specul
 
         val listPreference = preference as ListPreference
         val c = listPreference.context
-        return if (TextUtils.isEmpty(null)) {
+        return if (TextUtils.isEmpty(listPreference.entry)) {
             c.getString(2131886329)
         } else {
-            null
+            listPreference.entry
         }
     }
 

@@ -448,6 +448,7 @@ class SwitchLambda(
                         val child = content[i] as LayoutNode
                         child.previousPlaceOrder = child.placeOrder
                         child.placeOrder = Int.MAX_VALUE
+                        child.alignmentLines.usedDuringParentLayout = false
                         if (child.measuredByParent == 2) {
                             child.measuredByParent = 3
                         }
@@ -484,8 +485,6 @@ class SwitchLambda(
                                 child.markSubtreeAsNotPlaced()
                             }
                         }
-                        val alignmentLines = child.alignmentLines
-                        alignmentLines.usedDuringParentLayout = false
                     } while (++i < placedCount)
                 }
                 Unit

@@ -360,48 +360,53 @@ public final class TypedFactory implements NumberedValueMap, androidx.lifecycle.
      */
     public static final void scheduleTimeout(WatchdogTimeout timeout, long timeoutNanos, boolean hasDeadline) {
         ReentrantLock lock = WatchdogTimeout.lock;
-        if (WatchdogTimeout.head == null) {
-            WatchdogTimeout.head = new WatchdogTimeout();
-            WatchdogThread watchdog = new WatchdogThread("Okio Watchdog");
-            watchdog.setDaemon(true);
-            watchdog.start();
-        }
-        long now = System.nanoTime();
-        // With both a timeout and a deadline, the earlier one wins. For example, timeout 5 s and
-        // deadline in 2 s gives now + 2 s.
-        if (timeoutNanos != 0 && hasDeadline) {
-            timeout.timeoutAt = Math.min(timeoutNanos, timeout.deadlineNanoTime() - now) + now;
-        } else if (timeoutNanos != 0) {
-            timeout.timeoutAt = now + timeoutNanos;
-        } else {
-            // Neither a timeout nor a deadline: nothing to schedule, so this fails.
-            if (!hasDeadline) {
-                Checks.fail();
-                return;
+        lock.lock();
+        try {
+            if (WatchdogTimeout.head == null) {
+                WatchdogTimeout.head = new WatchdogTimeout();
+                WatchdogThread watchdog = new WatchdogThread("Okio Watchdog");
+                watchdog.setDaemon(true);
+                watchdog.start();
             }
-            timeout.timeoutAt = timeout.deadlineNanoTime();
-        }
-        long remainingNanos = timeout.timeoutAt - now;
-        WatchdogTimeout previous = WatchdogTimeout.head;
-        previous.getClass();
-        // keep the queue ordered by the time each entry runs out
-        while (true) {
-            WatchdogTimeout following = previous.next;
-            // Compares times relative to now, which avoids trouble when nanoTime wraps. The strict
-            // < puts a node after existing nodes with the same time, keeping them first-in
-            // first-out.
-            if (following == null || remainingNanos < following.timeoutAt - now) {
-                break;
+            long now = System.nanoTime();
+            // With both a timeout and a deadline, the earlier one wins. For example, timeout 5 s and
+            // deadline in 2 s gives now + 2 s.
+            if (timeoutNanos != 0 && hasDeadline) {
+                timeout.timeoutAt = Math.min(timeoutNanos, timeout.deadlineNanoTime() - now) + now;
+            } else if (timeoutNanos != 0) {
+                timeout.timeoutAt = now + timeoutNanos;
             } else {
-                previous = following;
+                // Neither a timeout nor a deadline: nothing to schedule, so this fails.
+                if (!hasDeadline) {
+                    Checks.fail();
+                    return;
+                }
+                timeout.timeoutAt = timeout.deadlineNanoTime();
             }
-        }
-        timeout.next = previous.next;
-        previous.next = timeout;
-        // Wake the watchdog only when the new node became first, because only then is its current
-        // wait too long.
-        if (previous == WatchdogTimeout.head) {
-            WatchdogTimeout.condition.signal();
+            long remainingNanos = timeout.timeoutAt - now;
+            WatchdogTimeout previous = WatchdogTimeout.head;
+            previous.getClass();
+            // keep the queue ordered by the time each entry runs out
+            while (true) {
+                WatchdogTimeout following = previous.next;
+                // Compares times relative to now, which avoids trouble when nanoTime wraps. The strict
+                // < puts a node after existing nodes with the same time, keeping them first-in
+                // first-out.
+                if (following == null || remainingNanos < following.timeoutAt - now) {
+                    break;
+                } else {
+                    previous = following;
+                }
+            }
+            timeout.next = previous.next;
+            previous.next = timeout;
+            // Wake the watchdog only when the new node became first, because only then is its current
+            // wait too long.
+            if (previous == WatchdogTimeout.head) {
+                WatchdogTimeout.condition.signal();
+            }
+        } finally {
+            lock.unlock();
         }
     }
 

@@ -1044,7 +1044,7 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
                 if (value is Collection<*> && includeCollection) {
                     ArrayList<Any?>(value)
                 } else if (value.javaClass.isArray && includeArray) {
-                    ArrayList<Any?>(Arrays.asList(value))
+                    ArrayList<Any?>((0 until java.lang.reflect.Array.getLength(value)).map { java.lang.reflect.Array.get(value, it) })
                 } else if (value is Map<*, *> && includeMap) {
                     val mapResult = ArrayList<Any?>(value.values)
                     mapResult.addAll(value.keys)
@@ -1065,7 +1065,7 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
 
             try {
                 val lockFile = File(context.filesDir, "generatefid.lock")
-                val raf = RandomAccessFile(lockFile, "")
+                val raf = RandomAccessFile(lockFile, "rw")
                 channel = raf.channel
                 lock = channel.lock()
 

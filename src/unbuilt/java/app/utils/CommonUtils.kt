@@ -1192,7 +1192,7 @@ abstract class CommonUtils {
                 while (characterStart < endIndex) {
                     val buffer = CharsetHelpers.encodeToByteArray(decoder, text, characterStart, endIndex)
                     write(buffer.size, buffer)
-                    val charactersEncoded = buffer.size
+                    val charactersEncoded = endIndex - characterStart
                     if (charactersEncoded < 0) {
                         com.squareup.picasso.a_2.v("Check failed.")
                         return null
