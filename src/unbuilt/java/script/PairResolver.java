@@ -67,13 +67,16 @@ public final class PairResolver {
 
     public final Expr parseAdditive(ArrayList<Token> tokens) {
         Expr left = parseMultiplicative(tokens);
-        if (position < tokens.size()) {
+        // Operators of one level group to the left: a - b - c is (a - b) - c.
+        while (position < tokens.size()) {
             Token token = nextToken(tokens);
             if (token.value.equals(StringFog.decrypt("", ""))) {
-                return internExpression(new LogicalExpr(left, parseAdditive(tokens), 0));
+                left = internExpression(new LogicalExpr(left, parseMultiplicative(tokens), 0));
+                continue;
             }
             if (token.value.equals(StringFog.decrypt("", ""))) {
-                return internExpression(new BinaryExpr(left, parseAdditive(tokens), 3));
+                left = internExpression(new BinaryExpr(left, parseMultiplicative(tokens), 3));
+                continue;
             }
             if (token.value.equals(StringFog.decrypt("", ""))) {
                 return internExpression(new UnaryExpr((VarRef) left, 0));
@@ -82,6 +85,7 @@ public final class PairResolver {
                 return internExpression(new UnaryExpr((VarRef) left, 1));
             }
             position--;
+            break;
         }
         return left;
     }
@@ -113,18 +117,22 @@ public final class PairResolver {
 
     public final Expr parseMultiplicative(ArrayList<Token> tokens) {
         Expr left = parsePostfix(tokens);
-        if (position < tokens.size()) {
+        while (position < tokens.size()) {
             Token token = nextToken(tokens);
             if (token.value.equals(StringFog.decrypt("", ""))) {
-                return internExpression(new BinaryExpr(left, parseMultiplicative(tokens), 0));
+                left = internExpression(new BinaryExpr(left, parsePostfix(tokens), 0));
+                continue;
             }
             if (token.value.equals(StringFog.decrypt("", ""))) {
-                return internExpression(new BinaryExpr(left, parseMultiplicative(tokens), 1));
+                left = internExpression(new BinaryExpr(left, parsePostfix(tokens), 1));
+                continue;
             }
             if (token.value.equals(StringFog.decrypt("", ""))) {
-                return internExpression(new BinaryExpr(left, parseMultiplicative(tokens), 2));
+                left = internExpression(new BinaryExpr(left, parsePostfix(tokens), 2));
+                continue;
             }
             position--;
+            break;
         }
         return left;
     }
@@ -170,7 +178,8 @@ public final class PairResolver {
                     try {
                         literalValue = Long.parseLong(token.value);
                         return internExpression(new ValueHolder(literalValue, 2));
-                    } catch (Exception ignored2) {
+                    } catch (Exception cause) {
+                        throw new u4e36(StringFog.decrypt("", ""), cause, consumedCount);
                     }
                 }
             } else if (token.kind == TokenType.DOUBLE) {
@@ -396,7 +405,8 @@ public final class PairResolver {
         ArrayList<Stmt> body = new ArrayList<>();
         byte depth = ++blockDepth;
         Token token = peekToken(tokens);
-        while (!token.value.equals(StringFog.decrypt("", ""))) {
+        // At the end of input parseStatement's nextToken raises the parse error.
+        while (token == null || !token.value.equals(StringFog.decrypt("", ""))) {
             consumedCount++;
             body.add(parseStatement(tokens));
             token = peekToken(tokens);
