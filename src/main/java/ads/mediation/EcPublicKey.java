@@ -12,8 +12,7 @@ public final class EcPublicKey {
             throw new IllegalArgumentException(StringFog.decrypt("", "") + Integer.valueOf(bArr.length));
         }
         if (bArr[0] != 4) {
-            com.squareup.picasso.a_2.m(StringFog.decrypt("", ""));
-            throw null;
+            throw new IllegalArgumentException(StringFog.decrypt("", ""));
         }
         this.publicKeyBytes = Arrays.copyOf(bArr, bArr.length);
     }
@@ -23,8 +22,7 @@ public final class EcPublicKey {
             str = str.substring(2);
         }
         if (str.length() % 2 != 0) {
-            com.squareup.picasso.a_2.m(StringFog.decrypt("", ""));
-            return null;
+            throw new IllegalArgumentException(StringFog.decrypt("", ""));
         }
         byte[] bArr = new byte[str.length() / 2];
         for (int i = 0; i < bArr.length; i++) {

@@ -8,12 +8,10 @@ public final class IdPair {
 
    public IdPair(String first, String second) {
       if (first == null || first.trim().isEmpty()) {
-         com.squareup.picasso.a_2.m(StringFog.decrypt("", ""));
-         throw null;
+         throw new IllegalArgumentException(StringFog.decrypt("", ""));
       }
       if (second == null || second.trim().isEmpty()) {
-         com.squareup.picasso.a_2.m(StringFog.decrypt("", ""));
-         throw null;
+         throw new IllegalArgumentException(StringFog.decrypt("", ""));
       }
       this.first = first;
       this.second = second;

@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
 import com.ironsource.adqualitysdk.sdk.StringFog
-import com.mbridge.msdk.config.dynamic.utils.image.e_2
+import com.mbridge.msdk.config.dynamic.utils.image.DeferredCallTask
 import crashsettings.AppSettings
 import device.DeviceInfo
 import engine.Defaults
@@ -720,7 +720,7 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
     fun postUpdate(update: StateUpdate) {
         val handler = this.state as Handler?
         if (handler != null) {
-            handler.post(e_2(25, this, update))
+            handler.post(DeferredCallTask(25, this, update))
         }
     }
 

@@ -21,10 +21,10 @@ public final class MrefStoreImpl implements MrefStore {
 
    @Override
    @Nullable
-   public Object saveMref(@NotNull String mref, @NotNull Continuation $completion) {
+   public Object saveMref(@NotNull String mref, @NotNull Continuation continuation) {
       // All three operations use the one key, so a save overwrites and a delete clears the single
       // stored value.
-      Object result = this.storage.put("com.moloco.sdk.mref", mref, $completion);
+      Object result = this.storage.put("com.moloco.sdk.mref", mref, continuation);
       // The suspension marker must pass through unchanged so the caller resumes later. Any other
       // storage result is replaced by Unit.
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
@@ -32,15 +32,15 @@ public final class MrefStoreImpl implements MrefStore {
 
    @Override
    @Nullable
-   public Object getMref(@NotNull Continuation $completion) {
+   public Object getMref(@NotNull Continuation continuation) {
       // The storage result is returned as is, including the suspension marker.
-      return this.storage.get("com.moloco.sdk.mref", $completion);
+      return this.storage.get("com.moloco.sdk.mref", continuation);
    }
 
    @Override
    @Nullable
-   public Object deleteMref(@NotNull Continuation $completion) {
-      Object result = this.storage.remove("com.moloco.sdk.mref", $completion);
+   public Object deleteMref(@NotNull Continuation continuation) {
+      Object result = this.storage.remove("com.moloco.sdk.mref", continuation);
       return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
    }
 }

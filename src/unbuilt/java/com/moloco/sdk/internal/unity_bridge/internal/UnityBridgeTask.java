@@ -182,7 +182,7 @@ public final class UnityBridgeTask implements Runnable {
             // string, and nothing here catches it.
             String location = request.p = URI.create(request.m).resolve(url).toString();
             request.e.add(location);
-            request.g(2, 3, new com.mbridge.msdk.config.dynamic.utils.image.e_2(29, request, listener));
+            request.g(2, 3, new com.mbridge.msdk.config.dynamic.utils.image.DeferredCallTask(29, request, listener));
             return;
          }
          case 13: {

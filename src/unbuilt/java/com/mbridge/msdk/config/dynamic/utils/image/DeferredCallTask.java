@@ -75,8 +75,6 @@ import tasks.CompletableTask;
 
 import trace.DebugLog;
 
-import util.Util;
-
 import video.SurfaceListener;
 
 import android.app.Notification;
@@ -96,7 +94,7 @@ import android.widget.ImageView;
  * are cast to the types that call expects, so a mismatched pair fails with ClassCastException only
  * when run() executes.
  */
-public final class e_2 implements Runnable {
+public final class DeferredCallTask implements Runnable {
     // Selects which deferred action run() performs on the two arguments.
     public final int kind;
 
@@ -107,7 +105,7 @@ public final class e_2 implements Runnable {
      * Kind 1 only. The image view goes in secondArg and the shape in firstArg, matching the order
      * case 1 reads them.
      */
-    public e_2(ImageView imageView, com.mbridge.msdk.video.dynview.shape.a_2 shape) {
+    public DeferredCallTask(ImageView imageView, com.mbridge.msdk.video.dynview.shape.a_2 shape) {
         this.kind = 1;
         this.secondArg = imageView;
         this.firstArg = shape;
@@ -117,7 +115,7 @@ public final class e_2 implements Runnable {
      * Nothing checks that kind and argument types agree; callers must pass the pair run() casts
      * for that kind.
      */
-    public e_2(int kind, Object firstArg, Object secondArg) {
+    public DeferredCallTask(int kind, Object firstArg, Object secondArg) {
         this.kind = kind;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -312,7 +310,6 @@ public final class e_2 implements Runnable {
                 MultiRoleHelper multiRoleHelper = (MultiRoleHelper) this.firstArg;
                 PlaybackSettings playbackSettings = (PlaybackSettings) this.secondArg;
                 PlayerHolder playerHolder = (PlayerHolder) multiRoleHelper.extra;
-                int i2 = Util.version;
                 ExoPlayerImpl exoPlayerImpl = playerHolder.player;
                 // Settings are stored before event 25 is sent, so listeners that read the player
                 // see the new value.
@@ -327,7 +324,6 @@ public final class e_2 implements Runnable {
                 synchronized (listenerSet) {
                 }
                 PlayerHolder playerHolder2 = (PlayerHolder) multiRoleHelper2.extra;
-                int i3 = Util.version;
                 EventDispatcher eventDispatcher = playerHolder2.player.eventDispatcher;
                 EventTime createEventTime = eventDispatcher.createEventTime((MediaPeriodId) eventDispatcher.mediaSource.periodId);
                 eventDispatcher.notifyListeners(createEventTime, 1020, new ListenerSetEvent(createEventTime, listenerSet));
