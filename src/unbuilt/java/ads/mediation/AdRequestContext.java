@@ -63,6 +63,8 @@ import java.util.logging.Level;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import script.ExprParser;
+
 public final class AdRequestContext implements app.media.Suppressor, WebViewCallback, ItemParser, display.DisplayProvider, SuccessContinuation, services.ServiceWrapper, matching.MatchSource, RemoteCall, callbacks.CallbackSource, loading.Loader2, listeners.ListenerSource, common.Lifecycle {
 
     public final int kind;
@@ -193,11 +195,11 @@ public final class AdRequestContext implements app.media.Suppressor, WebViewCall
     public Object resolvePair(ArrayList tokens) {
         ExprParser parser = (ExprParser) this.payload;
         Token token = parser.nextToken(tokens);
-        if (token.type != TokenType.IDENTIFIER) {
+        if (token.kind != TokenType.IDENTIFIER) {
             String message = StringFog.decrypt("", "") + token;
             throw new u4e36(message, null, parser.consumedCount);
         }
-        String name = token.text;
+        String name = token.value;
         String expected = StringFog.decrypt("", "");
         String context = StringFog.decrypt("", "");
         parser.expectToken(parser.nextToken(tokens), expected, name, context);

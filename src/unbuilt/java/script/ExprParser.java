@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PairResolver {
+public final class ExprParser {
 
     static {
         // Decrypted once with the result discarded.
@@ -237,8 +237,7 @@ public final class PairResolver {
             return internExpression(new UnaryExpr(operand, 2));
         }
         if (token.value.equals(StringFog.decrypt("", ""))) {
-            Integer zeroValue = 0;
-            Expr zero = internExpression(new ValueHolder(zeroValue, 4));
+            Expr zero = internExpression(new ValueHolder(0, 4));
             Expr operand = parsePrimary(tokens);
             return internExpression(new BinaryExpr(zero, operand, 3));
         }
