@@ -5,10 +5,10 @@ public final class DuplicateKeyEntry {
     public final Object middle;
     public final Object right;
 
-    public DuplicateKeyEntry(Object obj, Object obj2, Object obj3) {
-        this.left = obj;
-        this.middle = obj2;
-        this.right = obj3;
+    public DuplicateKeyEntry(Object key, Object firstValue, Object secondValue) {
+        this.left = key;
+        this.middle = firstValue;
+        this.right = secondValue;
     }
 
     /**
@@ -17,13 +17,11 @@ public final class DuplicateKeyEntry {
      * plus "=" as 33, " and " as 5, and the second "=" as 1.
      */
     public final IllegalArgumentException duplicateKeyException() {
-        Object obj = this.left;
-        String valueOf = String.valueOf(obj);
-        String valueOf2 = String.valueOf(this.middle);
-        String valueOf3 = String.valueOf(obj);
-        String valueOf4 = String.valueOf(this.right);
-        StringBuilder sb = new StringBuilder(valueOf.length() + 33 + valueOf2.length() + 5 + valueOf3.length() + 1 + valueOf4.length());
-        text.StringAppends.appendAll(sb, "Multiple entries with same key: ", valueOf, "=", valueOf2);
-        return new IllegalArgumentException(text.StringUtils.appendAllToString(sb, " and ", valueOf3, "=", valueOf4));
+        String key = String.valueOf(this.left);
+        String firstValue = String.valueOf(this.middle);
+        String secondValue = String.valueOf(this.right);
+        StringBuilder sb = new StringBuilder(key.length() + 33 + firstValue.length() + 5 + key.length() + 1 + secondValue.length());
+        text.StringAppends.appendAll(sb, "Multiple entries with same key: ", key, "=", firstValue);
+        return new IllegalArgumentException(text.StringUtils.appendAllToString(sb, " and ", key, "=", secondValue));
     }
 }

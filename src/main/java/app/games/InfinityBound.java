@@ -12,8 +12,8 @@ public final class InfinityBound implements Comparable, Serializable {
     public static final InfinityBound positiveInfinity = new InfinityBound(0);
     public final int kind;
 
-    public InfinityBound(int kind2) {
-        this.kind = kind2;
+    public InfinityBound(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -21,8 +21,7 @@ public final class InfinityBound implements Comparable, Serializable {
      * AssertionError.
      */
     public final void appendLowerBound(StringBuilder sb) {
-        int i = this.kind;
-        if (i != 0) {
+        if (this.kind != 0) {
             sb.append("(-∞");
         } else {
             throw new AssertionError();
@@ -33,8 +32,7 @@ public final class InfinityBound implements Comparable, Serializable {
      * Only positive infinity can be an upper bound; on any other kind this throws AssertionError.
      */
     public final void appendUpperBound(StringBuilder sb) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             sb.append("+∞)");
         } else {
             throw new AssertionError();
@@ -45,16 +43,14 @@ public final class InfinityBound implements Comparable, Serializable {
      * Negative infinity sorts below every other bound and positive infinity above, with 0 only
      * against the same instance.
      */
-    public final int compareBound(InfinityBound infinityBound) {
-        int i = this.kind;
-        return i != 0 ? infinityBound == this ? 0 : -1 : infinityBound == this ? 0 : 1;
+    public final int compareBound(InfinityBound other) {
+        return this.kind != 0 ? other == this ? 0 : -1 : other == this ? 0 : 1;
     }
 
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
-        InfinityBound infinityBound = (InfinityBound) obj;
-        int i = this.kind;
-        return i != 0 ? infinityBound == this ? 0 : -1 : infinityBound == this ? 0 : 1;
+        InfinityBound other = (InfinityBound) obj;
+        return this.kind != 0 ? other == this ? 0 : -1 : other == this ? 0 : 1;
     }
 
     @Override
@@ -73,8 +69,7 @@ public final class InfinityBound implements Comparable, Serializable {
 
     @Override
     public final int hashCode() {
-        int i = this.kind;
-        if (i != 0) {
+        if (this.kind != 0) {
             return System.identityHashCode(this);
         }
         return System.identityHashCode(this);
@@ -82,8 +77,7 @@ public final class InfinityBound implements Comparable, Serializable {
 
     @Override
     public final String toString() {
-        int i = this.kind;
-        if (i != 0) {
+        if (this.kind != 0) {
             return "-∞";
         }
         return "+∞";

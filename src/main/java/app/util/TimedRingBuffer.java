@@ -16,8 +16,8 @@ public final class TimedRingBuffer {
 
     public final int mode;
 
-    public TimedRingBuffer(int i) {
-        mode = i;
+    public TimedRingBuffer(int mode) {
+        this.mode = mode;
         switch (mode) {
             case 1:
                 times = new long[10];
@@ -56,12 +56,10 @@ public final class TimedRingBuffer {
                     int newLength = length * 2;
                     long[] newTimes = new long[newLength];
                     Object[] newValues = new Object[newLength];
-                    int start = head;
-                    System.arraycopy(times, start, newTimes, 0, length - start);
+                    System.arraycopy(times, head, newTimes, 0, length - head);
                     System.arraycopy(values, head, newValues, 0, length - head);
-                    int wrapped = head;
-                    if (wrapped > 0) {
-                        System.arraycopy(times, 0, newTimes, length - wrapped, wrapped);
+                    if (head > 0) {
+                        System.arraycopy(times, 0, newTimes, length - head, head);
                         System.arraycopy(values, 0, newValues, length - head, head);
                     }
                     times = newTimes;
@@ -76,12 +74,10 @@ public final class TimedRingBuffer {
                     int newLength = length * 2;
                     long[] newTimes = new long[newLength];
                     Object[] newValues = new Object[newLength];
-                    int start = head;
-                    System.arraycopy(times, start, newTimes, 0, length - start);
+                    System.arraycopy(times, head, newTimes, 0, length - head);
                     System.arraycopy(values, head, newValues, 0, length - head);
-                    int wrapped = head;
-                    if (wrapped > 0) {
-                        System.arraycopy(times, 0, newTimes, length - wrapped, wrapped);
+                    if (head > 0) {
+                        System.arraycopy(times, 0, newTimes, length - head, head);
                         System.arraycopy(values, 0, newValues, length - head, head);
                     }
                     times = newTimes;
@@ -123,7 +119,7 @@ public final class TimedRingBuffer {
         Object result = null;
         long previousDiff = Long.MAX_VALUE;
         while (true) {
-            if (!(size > 0)) {
+            if (size <= 0) {
                 break;
             }
             long diff = timestamp - times[head];
@@ -178,7 +174,7 @@ public final class TimedRingBuffer {
     public synchronized Object popOlderThan(long timestamp) {
         Object result = null;
         while (true) {
-            if (!(size > 0)) {
+            if (size <= 0) {
                 return result;
             }
             if (timestamp - times[head] >= 0) {

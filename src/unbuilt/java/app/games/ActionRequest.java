@@ -24,10 +24,10 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
     public final String entityId;
     public final boolean success;
 
-    public ActionRequest(int i, String str, boolean z) {
-        this.actionType = i;
-        this.entityId = str;
-        this.success = z;
+    public ActionRequest(int actionType, String entityId, boolean success) {
+        this.actionType = actionType;
+        this.entityId = entityId;
+        this.success = success;
     }
 
     /**
@@ -64,13 +64,12 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) throws RemoteException {
-        int i = this.actionType;
+    public void accept(Object remoteClient, Object completionSource) throws RemoteException {
         int successValue = this.success ? 1 : 0;
         String str = this.entityId;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        BaseGmsClient baseGmsClient = (zzah) obj;
-        switch (i) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        BaseGmsClient baseGmsClient = (zzah) remoteClient;
+        switch (this.actionType) {
             // Type 1 goes out as transaction 27003. Unlike the other branches, it does not
             // null-check the client or catch SecurityException.
             case 1: {

@@ -27,13 +27,13 @@ public final class LeaderboardRequest implements RemoteCall, zzap {
      * The mode comes last in the argument list but is assigned first. It selects the branch in a
      * and accept.
      */
-    public LeaderboardRequest(String str, int i, int i2, int i3, boolean z, int i4) {
-        this.mode = i4;
-        this.name = str;
-        this.timeSpan = i;
-        this.collection = i2;
-        this.pageSize = i3;
-        this.forceReload = z;
+    public LeaderboardRequest(String name, int timeSpan, int collection, int pageSize, boolean forceReload, int mode) {
+        this.mode = mode;
+        this.name = name;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
+        this.pageSize = pageSize;
+        this.forceReload = forceReload;
     }
 
     /**
@@ -61,11 +61,10 @@ public final class LeaderboardRequest implements RemoteCall, zzap {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) throws RemoteException {
-        int i = this.mode;
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        zzah client = (zzah) obj;
-        switch (i) {
+    public void accept(Object remoteClient, Object completionSource) throws RemoteException {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        zzah client = (zzah) remoteClient;
+        switch (this.mode) {
             // Mode 0 goes out as transaction 5020.
             case 0: {
                 String str = this.name;

@@ -22,10 +22,10 @@ public final class LeaderboardScoresRequest implements RemoteCall, zzap {
     public final int maxResults;
     public final int pageDirection;
 
-    public LeaderboardScoresRequest(LeaderboardScoreBuffer leaderboardScoreBuffer, int i, int i2) {
-        this.scoreBuffer = leaderboardScoreBuffer;
-        this.maxResults = i;
-        this.pageDirection = i2;
+    public LeaderboardScoresRequest(LeaderboardScoreBuffer scoreBuffer, int maxResults, int pageDirection) {
+        this.scoreBuffer = scoreBuffer;
+        this.maxResults = maxResults;
+        this.pageDirection = pageDirection;
     }
 
     /**
@@ -41,26 +41,23 @@ public final class LeaderboardScoresRequest implements RemoteCall, zzap {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) throws RemoteException {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        zzah client = (zzah) obj;
-        LeaderboardScoreBuffer leaderboardScoreBuffer = this.scoreBuffer;
-        int i = this.maxResults;
-        int i2 = this.pageDirection;
+    public void accept(Object remoteClient, Object completionSource) throws RemoteException {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        zzah client = (zzah) remoteClient;
         client.getClass();
         try {
             zza service = (zzam) client.getService();
             callbacks.LeaderboardScoresCallback callback = new callbacks.LeaderboardScoresCallback(client, taskCompletionSource);
             // The bundle comes from the buffer's current state, so the request reflects that
             // buffer as it is when sent.
-            Bundle bundle = leaderboardScoreBuffer.zza().zza();
+            Bundle bundle = this.scoreBuffer.zza().zza();
             // The callback and bundle are written first, then maxResults and pageDirection. The
             // service reads these fields in this order under transaction 5021.
             Parcel parcel = service.x0();
             zzc.c(parcel, callback);
             zzc.b(parcel, bundle);
-            parcel.writeInt(i);
-            parcel.writeInt(i2);
+            parcel.writeInt(this.maxResults);
+            parcel.writeInt(this.pageDirection);
             service.z0(5021, parcel);
         } catch (SecurityException e) {
             GamesStatusUtils.zza(taskCompletionSource, e);

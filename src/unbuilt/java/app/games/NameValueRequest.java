@@ -32,8 +32,8 @@ public final class NameValueRequest implements RemoteCall, zzap {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) throws RemoteException {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        ((zzah) obj).b(taskCompletionSource, this.name, this.value, null);
+    public void accept(Object remoteClient, Object completionSource) throws RemoteException {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        ((zzah) remoteClient).b(taskCompletionSource, this.name, this.value, null);
     }
 }

@@ -15,26 +15,25 @@ public final class OrderingComparator extends zzht implements Serializable {
     public static final OrderingComparator rangeOrder = new OrderingComparator(1);
     public final int value;
 
-    public OrderingComparator(int i) {
+    public OrderingComparator(int value) {
         super(0);
-        this.value = i;
+        this.value = value;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i = this.value;
-        if (i != 0) {
+    public final int compare(Object first, Object second) {
+        if (this.value != 0) {
             // orders ranges by their first bound, then by their second
-            zzhw firstRange = (zzhw) obj;
-            zzhw secondRange = (zzhw) obj2;
+            zzhw firstRange = (zzhw) first;
+            zzhw secondRange = (zzhw) second;
             InfinityBound infinityBound = firstRange.a;
             InfinityBound infinityBound2 = secondRange.a;
             return zzgq.a.a(infinityBound, infinityBound2).a(firstRange.b, secondRange.b).b();
         }
         // Null arguments throw NullPointerException before compareTo. Arguments that are not
         // Comparable throw ClassCastException.
-        Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
+        Comparable comparable = (Comparable) first;
+        Comparable comparable2 = (Comparable) second;
         comparable.getClass();
         comparable2.getClass();
         return comparable.compareTo(comparable2);
@@ -43,7 +42,6 @@ public final class OrderingComparator extends zzht implements Serializable {
     @Override
     public String toString() {
         // Only the natural ordering has a fixed name; the range ordering uses the inherited text.
-        int i = this.value;
-        return i != 0 ? super.toString() : "Ordering.natural()";
+        return this.value != 0 ? super.toString() : "Ordering.natural()";
     }
 }

@@ -51,10 +51,10 @@ public final class ReverseList extends zzhd {
     }
 
     @Override
-    public final zzhd subList(int i, int i2) {
-        zzfu.c(i, i2, this.forwardList.size());
+    public final zzhd subList(int fromIndex, int toIndex) {
+        zzfu.c(fromIndex, toIndex, this.forwardList.size());
         int size = this.forwardList.size();
-        return this.forwardList.subList(size - i2, size - i).q();
+        return this.forwardList.subList(size - toIndex, size - fromIndex).q();
     }
 
     @Override

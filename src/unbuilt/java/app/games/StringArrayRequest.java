@@ -37,9 +37,9 @@ public final class StringArrayRequest implements zzap, RemoteCall {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) throws RemoteException {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-        zzah client = (zzah) obj;
+    public void accept(Object remoteClient, Object completionSource) throws RemoteException {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+        zzah client = (zzah) remoteClient;
         int flagValue = this.flag ? 1 : 0;
         String[] strArr = this.ids;
         client.b.a();

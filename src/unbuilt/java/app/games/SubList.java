@@ -8,11 +8,11 @@ public final class SubList extends zzhd {
     public final zzhd parent;
     public final transient int offset;
 
-    public SubList(zzhd parentList, int i, int i2) {
+    public SubList(zzhd parentList, int offset, int length) {
         super();
         this.parent = parentList;
-        this.offset = i;
-        this.length = i2;
+        this.offset = offset;
+        this.length = length;
     }
 
     /**
@@ -45,11 +45,9 @@ public final class SubList extends zzhd {
     }
 
     @Override
-    public final zzhd subList(int i, int i2) {
-        zzfu.c(i, i2, this.length);
-        zzhd parentList = this.parent;
-        int i3 = this.offset;
-        return parentList.subList(i + i3, i2 + i3);
+    public final zzhd subList(int fromIndex, int toIndex) {
+        zzfu.c(fromIndex, toIndex, this.length);
+        return this.parent.subList(fromIndex + this.offset, toIndex + this.offset);
     }
 
     @Override

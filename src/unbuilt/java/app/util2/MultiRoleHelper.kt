@@ -246,23 +246,23 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
     }
 
     override fun onActivityStarted(activity: Activity) {
-        val var2: String = StringFog.decrypt("", "")
-        val var1 = this.state as ArrayList<*>?
-        val var3 = this.extra as AdUnitSession?
-        if (AdUnitSession.shouldTrack(var3, activity, var1)) {
-            val id = StringUtils.join("", "", var2)
-            AdUnitSession.report(var3, id, true, false, Collections.singletonList(activity))
+        val eventName: String = StringFog.decrypt("", "")
+        val activities = this.state as ArrayList<*>?
+        val session = this.extra as AdUnitSession?
+        if (AdUnitSession.shouldTrack(session, activity, activities)) {
+            val id = StringUtils.join("", "", eventName)
+            AdUnitSession.report(session, id, true, false, Collections.singletonList(activity))
             TaskDispatcher.post(CallbackTask(this, id, activity, 16))
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        val var2: String = StringFog.decrypt("", "")
-        val var1 = this.state as ArrayList<*>?
-        val var3 = this.extra as AdUnitSession?
-        if (AdUnitSession.shouldTrack(var3, activity, var1)) {
-            val id = StringUtils.join("", "", var2)
-            AdUnitSession.report(var3, id, true, false, Collections.singletonList(activity))
+        val eventName: String = StringFog.decrypt("", "")
+        val activities = this.state as ArrayList<*>?
+        val session = this.extra as AdUnitSession?
+        if (AdUnitSession.shouldTrack(session, activity, activities)) {
+            val id = StringUtils.join("", "", eventName)
+            AdUnitSession.report(session, id, true, false, Collections.singletonList(activity))
             TaskDispatcher.post(CallbackTask(this, id, activity, 16))
         }
     }
@@ -313,8 +313,8 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
                 return combined as ListenableFuture<Any?>
             }
             else -> {
-                val var1 = this.state as RunState
-                val ab: ListenableFuture<*> = if (!var1.compareAndSet(RunPhase.NOT_RUN, RunPhase.STARTED)) {
+                val runState = this.state as RunState
+                val ab: ListenableFuture<*> = if (!runState.compareAndSet(RunPhase.NOT_RUN, RunPhase.STARTED)) {
                     ResolvedFuture.EMPTY ?: ResolvedFuture()
                 } else {
                     (this.extra as FutureCallable<*>).call()
@@ -651,8 +651,7 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
             scheduler.k = RetryTimer(scheduler, measurement, 1)
         }
         scheduler.k.schedule(delay * 1000L)
-        val j2 = scheduler.j
-        scheduler.j = j2 + j2
+        scheduler.j *= 2
     }
 
     override fun onSuccess(result: Any?) {

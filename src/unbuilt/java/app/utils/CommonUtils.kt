@@ -249,104 +249,103 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun buildAuthority(url: UrlBuilder): String {
-            val sB = StringBuilder()
-            val sB2 = StringBuilder()
-            val str = url.user
-            val str2 = url.password
+            val authority = StringBuilder()
+            val userInfo = StringBuilder()
+            val user = url.user
+            val password = url.password
             // A password is written only together with a user, giving "user:password@" or "user@".
-            if (str != null) {
-                sB2.append(str)
-                if (str2 != null) {
-                    sB2.append(':')
-                    sB2.append(str2)
+            if (user != null) {
+                userInfo.append(user)
+                if (password != null) {
+                    userInfo.append(':')
+                    userInfo.append(password)
                 }
-                sB2.append("@")
+                userInfo.append("@")
             }
-            sB.append(sB2.toString())
-            sB.append(url.host)
-            val i = url.port
+            authority.append(userInfo.toString())
+            authority.append(url.host)
+            val port = url.port
             // The port is written only when it is neither 0 nor the protocol's default. With
             // https, 443 is omitted and 8080 gives ":8080".
-            if (!(i == 0 || i == url.protocol.defaultPort)) {
-                sB.append(":")
-                sB.append(url.port.toString())
+            if (!(port == 0 || port == url.protocol.defaultPort)) {
+                authority.append(":")
+                authority.append(url.port.toString())
             }
-            return sB.toString()
+            return authority.toString()
         }
 
         @JvmStatic
-        fun getColorStateList(context: Context, i10: Int): ColorStateList? {
+        fun getColorStateList(context: Context, resId: Int): ColorStateList? {
             val resources = context.resources
             val theme = context.theme
             val key = ColorCacheKey(resources, theme)
-            val obj = ResourceCaches.cacheLock
+            val lock = ResourceCaches.cacheLock
             var colorStateList: ColorStateList? = null
             // The lock guards only the cache lookup. Inflation below runs outside it, so two
             // threads may both inflate the same id and both append it.
-            synchronized(obj) {
+            synchronized(lock) {
                 val sparseArray = ResourceCaches.colorCache[key]
-                var kVar: ColorCacheEntry?
+                var entry: ColorCacheEntry?
                 if (sparseArray != null && sparseArray.size() > 0) {
-                    kVar = sparseArray[i10]
-                    if (kVar != null) {
+                    entry = sparseArray[resId]
+                    if (entry != null) {
                         // A cached entry is reused only if it was made under the current
                         // configuration and the same theme. A null theme matches only an entry
                         // whose themeHash is 0. Any other entry is dropped from the cache.
-                        if (!(kVar.configuration == resources.configuration
-                                    && (theme == null && kVar.themeHash == 0 || theme != null && kVar.themeHash == theme.hashCode()))
+                        if (!(entry.configuration == resources.configuration
+                                    && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode()))
                         ) {
-                            sparseArray.remove(i10)
-                            kVar = null
+                            sparseArray.remove(resId)
+                            entry = null
                         }
                     }
                 } else {
-                    kVar = null
+                    entry = null
                 }
-                if (kVar != null) {
-                    colorStateList = kVar.value
+                if (entry != null) {
+                    colorStateList = entry.value
                 }
             }
             if (colorStateList != null) {
                 return colorStateList
             }
-            val obj2 = ResourceCaches.typedValueHolder
-            var typedValue: TypedValue? = obj2.get()
+            val typedValueHolder = ResourceCaches.typedValueHolder
+            var typedValue: TypedValue? = typedValueHolder.get()
             if (typedValue == null) {
                 typedValue = TypedValue()
-                obj2.set(typedValue)
+                typedValueHolder.set(typedValue)
             }
-            resources.getValue(i10, typedValue, true)
-            val i11: Int = typedValue.type
-            var a10: ColorStateList? = null
-            // 28..31 are the color integer value types, which are not inflated from XML
-            if (i11 < 28 || i11 > 31) {
-                val xml: XmlResourceParser = resources.getXml(i10)
+            resources.getValue(resId, typedValue, true)
+            val valueType: Int = typedValue.type
+            var inflated: ColorStateList? = null
+            // Color integer values are not inflated from XML
+            if (valueType < TypedValue.TYPE_FIRST_COLOR_INT || valueType > TypedValue.TYPE_LAST_COLOR_INT) {
+                val xml: XmlResourceParser = resources.getXml(resId)
                 try {
-                    a10 = ColorStateListInflater.inflate(resources, xml, theme)
-                } catch (e10: java.lang.Exception) {
-                    Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e10)
+                    inflated = ColorStateListInflater.inflate(resources, xml, theme)
+                } catch (e: java.lang.Exception) {
+                    Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
                 }
             }
             // Only lists inflated here are cached. Color integer values and failed inflations go
             // to the framework call on every request.
-            if (a10 != null) {
-                val obj3 = ResourceCaches.cacheLock
-                synchronized(obj3) {
+            if (inflated != null) {
+                synchronized(ResourceCaches.cacheLock) {
                     val weakHashMap = ResourceCaches.colorCache
-                    var sparseArray2 = weakHashMap[key]
-                    if (sparseArray2 == null) {
-                        sparseArray2 = SparseArray()
-                        weakHashMap.put(key, sparseArray2)
+                    var cachedLists = weakHashMap[key]
+                    if (cachedLists == null) {
+                        cachedLists = SparseArray()
+                        weakHashMap.put(key, cachedLists)
                     }
-                    sparseArray2.append(
-                        i10,
-                        ColorCacheEntry(a10, key.resources.configuration, theme)
+                    cachedLists.append(
+                        resId,
+                        ColorCacheEntry(inflated, key.resources.configuration, theme)
                     )
                 }
             } else {
-                a10 = ColorStateListApi.getColorStateList(resources, i10, theme)
+                inflated = ColorStateListApi.getColorStateList(resources, resId, theme)
             }
-            return a10
+            return inflated
         }
 
         @JvmStatic
@@ -374,8 +373,8 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun getDrawableCompat(context: Context, i10: Int): Drawable? {
-            return DrawableManager.get().getDrawable(context, i10)
+        fun getDrawableCompat(context: Context, resId: Int): Drawable? {
+            return DrawableManager.get().getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -392,10 +391,10 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun hashLong(j10: Long): Int {
+        fun hashLong(value: Long): Int {
             // This folds the high 32 bits into the low 32 bits. For 0x100000001, the shifted value
             // is 1, the xor is 0x100000000, and the Int result is 0.
-            return (j10 xor (j10.ushr(32))).toInt()
+            return (value xor (value.ushr(32))).toInt()
         }
 
         @JvmStatic
@@ -419,14 +418,14 @@ abstract class CommonUtils {
         fun maxOf(vararg longs: Long): Long {
             // At least one value is required; an empty call fails the argument check.
             KindBase.checkArgument(longs.size > 0)
-            var n = longs[0]
+            var max = longs[0]
             for (i in 1..<longs.size) {
-                val i1 = longs[i]
-                if (i1 > n) {
-                    n = i1
+                val value = longs[i]
+                if (value > max) {
+                    max = value
                 }
             }
-            return n
+            return max
         }
 
         /**
@@ -648,14 +647,14 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun getThemeResourceId(context: Context, i10: Int): Int {
-            val obtainStyledAttributes: TypedArray = context.obtainStyledAttributes(
-                android.R.style.Animation_Activity, intArrayOf(i10)
+        fun getThemeResourceId(context: Context, attr: Int): Int {
+            val attributes: TypedArray = context.obtainStyledAttributes(
+                android.R.style.Animation_Activity, intArrayOf(attr)
             )
             // Returns -1 when the attribute is absent. The TypedArray is recycled before
             // returning, so it is not used afterwards.
-            val resourceId: Int = obtainStyledAttributes.getResourceId(0, -1)
-            obtainStyledAttributes.recycle()
+            val resourceId: Int = attributes.getResourceId(0, -1)
+            attributes.recycle()
             return resourceId
         }
 
@@ -722,12 +721,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun rangeUntil(i: Int, i2: Int): IntBounds {
-            // The end is exclusive. rangeUntil(3, 7) gives 3..6. When i2 is Int.MIN_VALUE, i2 - 1
-            // would wrap to Int.MAX_VALUE, so an empty range is returned instead.
-            return if (i2 <= Int.MIN_VALUE) IntBounds.EMPTY else IntBounds(
-                i,
-                i2 - 1,
+        fun rangeUntil(start: Int, endExclusive: Int): IntBounds {
+            // The end is exclusive. rangeUntil(3, 7) gives 3..6. When endExclusive is Int.MIN_VALUE,
+            // endExclusive - 1 would wrap to Int.MAX_VALUE, so an empty range is returned instead.
+            return if (endExclusive <= Int.MIN_VALUE) IntBounds.EMPTY else IntBounds(
+                start,
+                endExclusive - 1,
                 1
             )
         }
@@ -949,18 +948,18 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun coerceInLong(j10: Long, j11: Long, j12: Long): Long {
+        fun coerceInLong(value: Long, minimum: Long, maximum: Long): Long {
             // Inclusive bounds: coerceInLong(-5, 0, 10) gives 0.
-            if (j11 <= j12) {
-                if (j10 < j11) {
-                    return j11
+            if (minimum <= maximum) {
+                if (value < minimum) {
+                    return minimum
                 }
-                if (j10 > j12) {
-                    return j12
+                if (value > maximum) {
+                    return maximum
                 }
-                return j10
+                return value
             }
-            com.squareup.picasso.a_2.m("Cannot coerce value to an empty range: maximum $j12 is less than minimum $j11.")
+            com.squareup.picasso.a_2.m("Cannot coerce value to an empty range: maximum $maximum is less than minimum $minimum.")
             return 0L
         }
 
@@ -1146,13 +1145,13 @@ abstract class CommonUtils {
         // The original bounds are saved and restored, so drawing at the bitmap size does not
         // change where the drawable draws elsewhere.
         val bounds = drawable.bounds
-        val i = bounds.left
-        val i2 = bounds.top
-        val i3 = bounds.right
-        val i4 = bounds.bottom
+        val left = bounds.left
+        val top = bounds.top
+        val right = bounds.right
+        val bottom = bounds.bottom
         drawable.setBounds(0, 0, width2, height2)
         drawable.draw(Canvas(bitmap2))
-        drawable.setBounds(i, i2, i3, i4)
+        drawable.setBounds(left, top, right, bottom)
         return bitmap2
     }
 
