@@ -66,7 +66,6 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
     @Override
     public void accept(Object remoteClient, Object completionSource) throws RemoteException {
         int successValue = this.success ? 1 : 0;
-        String str = this.entityId;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         BaseGmsClient baseGmsClient = (zzah) remoteClient;
         switch (this.actionType) {
@@ -79,7 +78,7 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
                 // touches zzc so its class is initialised
                 int ignored = zzc.a;
                 parcel.writeStrongBinder(callback);
-                parcel.writeString(str);
+                parcel.writeString(this.entityId);
                 parcel.writeInt(successValue);
                 service.z0(27003, parcel);
                 return;
@@ -94,7 +93,7 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
                     // touches zzc so its class is initialised
                     int ignored = zzc.a;
                     parcel.writeStrongBinder(callback);
-                    parcel.writeString(str);
+                    parcel.writeString(this.entityId);
                     parcel.writeInt(successValue);
                     service.z0(6504, parcel);
                 } catch (SecurityException e) {
@@ -112,7 +111,7 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
                     // touches zzc so its class is initialised
                     int ignored = zzc.a;
                     parcel.writeStrongBinder(callback);
-                    parcel.writeString(str);
+                    parcel.writeString(this.entityId);
                     parcel.writeInt(successValue);
                     service.z0(13006, parcel);
                 } catch (SecurityException e2) {
@@ -127,9 +126,7 @@ public final class ActionRequest implements zzau, RemoteCall, zzap {
      * Sends the id, the success flag, and the list as a write with method key 6748.
      */
     public Task b(GoogleApi googleApi, List list) {
-        String str = this.entityId;
-        boolean z = this.success;
-        requests.EntityListRequest listRequest = new requests.EntityListRequest(str, z, list, 5);
+        requests.EntityListRequest listRequest = new requests.EntityListRequest(this.entityId, this.success, list, 5);
         TaskApiCall.Builder builder = TaskApiCall.builder();
         builder.run(listRequest);
         builder.setMethodKey(6748);

@@ -9,9 +9,9 @@ public abstract class GrowableArray extends zzgx {
     public boolean forceCopy;
     public int size;
 
-    public GrowableArray(int i) {
-        checks.ArgumentChecks.checkNonNegative(i, "initialCapacity");
-        this.elements = new Object[i];
+    public GrowableArray(int initialCapacity) {
+        checks.ArgumentChecks.checkNonNegative(initialCapacity, "initialCapacity");
+        this.elements = new Object[initialCapacity];
         this.size = 0;
     }
 
@@ -19,23 +19,19 @@ public abstract class GrowableArray extends zzgx {
      * Copies when the array must grow, or when forceCopy is set. In that case the array is copied
      * even at the same size, and the flag is cleared.
      */
-    public final void ensureCapacity(int i) {
-        Object[] objArr = this.elements;
-        int length = objArr.length;
-        int newCapacity = zzgx.a(length, this.size + i);
+    public final void ensureCapacity(int extra) {
+        int length = this.elements.length;
+        int newCapacity = zzgx.a(length, this.size + extra);
         if (newCapacity > length || this.forceCopy) {
             this.elements = Arrays.copyOf(this.elements, newCapacity);
             this.forceCopy = false;
         }
     }
 
-    public final void add(Object obj) {
+    public final void add(Object element) {
         // Rejects null with NullPointerException before size or the array change.
-        obj.getClass();
+        element.getClass();
         ensureCapacity(1);
-        Object[] objArr = this.elements;
-        int i = this.size;
-        this.size = i + 1;
-        objArr[i] = obj;
+        this.elements[this.size++] = element;
     }
 }

@@ -13,12 +13,12 @@ public final class IndexedListIterator extends zzim {
     public final zzhd list;
     public final int size;
 
-    public IndexedListIterator(zzhd backingList, int i) {
+    public IndexedListIterator(zzhd backingList, int index) {
         super();
-        int size2 = backingList.size();
-        zzfu.b(i, size2);
-        this.size = size2;
-        this.index = i;
+        int size = backingList.size();
+        zzfu.b(index, size);
+        this.size = size;
+        this.index = index;
         this.list = backingList;
     }
 
@@ -42,9 +42,7 @@ public final class IndexedListIterator extends zzim {
     @Override
     public final Object next() {
         if (this.index < this.size) {
-            int i = this.index;
-            this.index = i + 1;
-            return this.list.get(i);
+            return this.list.get(this.index++);
         }
         support.Failures.noSuchElement();
         return null;
@@ -58,9 +56,7 @@ public final class IndexedListIterator extends zzim {
     @Override
     public final Object previous() {
         if (this.index > 0) {
-            int i = this.index - 1;
-            this.index = i;
-            return this.list.get(i);
+            return this.list.get(--this.index);
         }
         support.Failures.noSuchElement();
         return null;

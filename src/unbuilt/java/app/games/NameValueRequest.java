@@ -14,9 +14,9 @@ public final class NameValueRequest implements RemoteCall, zzap {
     public final String name;
     public final long value;
 
-    public NameValueRequest(String str, long j) {
-        this.name = str;
-        this.value = j;
+    public NameValueRequest(String name, long value) {
+        this.name = name;
+        this.value = value;
     }
 
     /**

@@ -12,9 +12,9 @@ public final class PeekingIterator implements zzhu {
     /**
      * Rejects a null delegate with NullPointerException.
      */
-    public PeekingIterator(Iterator it) {
-        it.getClass();
-        this.delegate = it;
+    public PeekingIterator(Iterator delegate) {
+        delegate.getClass();
+        this.delegate = delegate;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class PeekingIterator implements zzhu {
             return this.delegate.next();
         }
         // Clears the slot so the returned value is not held.
-        Object obj = this.peekedValue;
+        Object value = this.peekedValue;
         this.hasPeeked = false;
         this.peekedValue = null;
-        return obj;
+        return value;
     }
 
     @Override

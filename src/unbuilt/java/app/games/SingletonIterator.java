@@ -10,8 +10,8 @@ public final class SingletonIterator extends zzil {
     public boolean done;
     public final Object value;
 
-    public SingletonIterator(Object obj) {
-        this.value = obj;
+    public SingletonIterator(Object value) {
+        this.value = value;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class StatusWithToken {
      * Equality and hashCode both cover the status and the token, so two instances match only when
      * both fields agree.
      */
-    public StatusWithToken(Status status2, String str) {
-        this.status = status2;
-        this.gameRunToken = str;
+    public StatusWithToken(Status status, String gameRunToken) {
+        this.status = status;
+        this.gameRunToken = gameRunToken;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class StringArrayRequest implements zzap, RemoteCall {
     public final boolean flag;
     public final String[] ids;
 
-    public StringArrayRequest(boolean z, String[] strArr) {
-        this.flag = z;
-        this.ids = strArr;
+    public StringArrayRequest(boolean flag, String[] ids) {
+        this.flag = flag;
+        this.ids = ids;
     }
 
     /**
@@ -41,7 +41,6 @@ public final class StringArrayRequest implements zzap, RemoteCall {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
         zzah client = (zzah) remoteClient;
         int flagValue = this.flag ? 1 : 0;
-        String[] strArr = this.ids;
         client.b.a();
         try {
             zza service = (zzam) client.getService();
@@ -53,7 +52,7 @@ public final class StringArrayRequest implements zzap, RemoteCall {
             int ignored = zzc.a;
             parcel.writeStrongBinder(callback);
             parcel.writeInt(flagValue);
-            parcel.writeStringArray(strArr);
+            parcel.writeStringArray(this.ids);
             service.z0(12031, parcel);
         } catch (SecurityException e) {
             GamesStatusUtils.zza(taskCompletionSource, e);

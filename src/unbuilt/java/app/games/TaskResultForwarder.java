@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public final class TaskResultForwarder implements OnCompleteListener, OnSuccessListener {
     public final TaskCompletionSource completionSource;
 
-    public TaskResultForwarder(TaskCompletionSource taskCompletionSource) {
-        this.completionSource = taskCompletionSource;
+    public TaskResultForwarder(TaskCompletionSource completionSource) {
+        this.completionSource = completionSource;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -25,7 +25,7 @@ public final class TaskResultForwarder implements OnCompleteListener, OnSuccessL
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        this.completionSource.setResult(obj);
+    public void onSuccess(Object result) {
+        this.completionSource.setResult(result);
     }
 }

@@ -37,18 +37,17 @@ public final class HourlyEventBucket {
         return false;
       }
     }
-    long prospectiveBenchmarkLength = totalBytes + event.e();
-    zzpg context = this.context;
-    boolean anchorGranularityMeaningful = context.e0().V(null, zzfy.Y0);
+    long newTotalBytes = totalBytes + event.e();
+    boolean firstEventAlwaysFits = context.e0().V(null, zzfy.Y0);
     // With the flag on, the first event of a bucket is accepted regardless of the size limit.
-    if (!anchorGranularityMeaningful || !events.isEmpty()) {
+    if (!firstEventAlwaysFits || !events.isEmpty()) {
       context.e0();
       // The limit is clamped to zero or more, and reaching it exactly also rejects the event.
-      if (prospectiveBenchmarkLength >= Math.max(0, ((Integer) zzfy.j.a(null)).intValue())) {
+      if (newTotalBytes >= Math.max(0, ((Integer) zzfy.j.a(null)).intValue())) {
         return false;
       }
     }
-    totalBytes = prospectiveBenchmarkLength;
+    totalBytes = newTotalBytes;
     events.add(event);
     timestamps.add(timestamp);
     String id = null;

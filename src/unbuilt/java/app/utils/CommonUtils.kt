@@ -1026,27 +1026,27 @@ abstract class CommonUtils {
                 composerImpl.updateRememberedValue(remembered)
             }
             composerImpl.endGroup(false)
-            val x0 = remembered as MutableValueState
+            val state = remembered as MutableValueState
             val keys1 = Arrays.copyOf(keys, 4)
             val coroutineStart = androidx.compose.ui.platform.i1_2(
                 collectBlock,
-                x0, null,
+                state, null,
                 10
             )
             composerImpl.startGroup(-139560008)
             val effectContext = composerImpl.parentContext.effectCoroutineContext()
             val keys2 = Arrays.copyOf(keys1, keys1.size)
             composerImpl.startGroup(-568225417)
-            var z = false
+            var changed = false
             // `or` evaluates changed() for every key, so each key's slot is updated.
             // Short-circuiting would skip the later keys once one had changed.
-            for (obj3 in keys2) {
-                z = z or composerImpl.changed(obj3)
+            for (key in keys2) {
+                changed = changed or composerImpl.changed(key)
             }
-            val remembered2 = composerImpl.rememberedValue()
+            val effect = composerImpl.rememberedValue()
             // The effect is rebuilt when any of flow, lifecycle, minimum state or context changed,
             // or on first composition. The state created above keeps its value across rebuilds.
-            if (z || remembered2 === empty) {
+            if (changed || effect === empty) {
                 composerImpl.updateRememberedValue(EffectLauncher(
                     effectContext,
                     coroutineStart
@@ -1056,7 +1056,7 @@ abstract class CommonUtils {
                 composerImpl, false, false, false, false
             )
             composerImpl.endGroup(false)
-            return x0
+            return state
         }
 
         @JvmStatic
@@ -1131,11 +1131,11 @@ abstract class CommonUtils {
                 scale
             )
         // Example: a 100x50 drawable with a multiplier of 2.0 gives a 200x100 bitmap.
-        val width2 = (width * multiplier).roundToInt()
-        val height2 = (multiplier * height).roundToInt()
-        val bitmap2 = Bitmap.createBitmap(
-            width2,
-            height2,
+        val bitmapWidth = (width * multiplier).roundToInt()
+        val bitmapHeight = (multiplier * height).roundToInt()
+        val bitmap = Bitmap.createBitmap(
+            bitmapWidth,
+            bitmapHeight,
             if (config == null || Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE) {
                 Bitmap.Config.ARGB_8888
             } else {
@@ -1149,10 +1149,10 @@ abstract class CommonUtils {
         val top = bounds.top
         val right = bounds.right
         val bottom = bounds.bottom
-        drawable.setBounds(0, 0, width2, height2)
-        drawable.draw(Canvas(bitmap2))
+        drawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
+        drawable.draw(Canvas(bitmap))
         drawable.setBounds(left, top, right, bottom)
-        return bitmap2
+        return bitmap
     }
 
         @JvmStatic
