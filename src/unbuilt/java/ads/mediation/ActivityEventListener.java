@@ -92,7 +92,7 @@ public final class ActivityEventListener implements ActivityCallbacks {
                     // Adds the signature when the event has none.
                     if (TextUtils.isEmpty(receiptId)) {
 
-                        SdkSettings2 settings = this.dispatcher.eventStore.sdkSettings;
+                        InitSettings settings = this.dispatcher.eventStore.sdkSettings;
                         String signature;
                         synchronized (settings) {
                             signature = settings.signature;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 public final class AdLoadTask extends BaseTask
 {
 	public final Context context;
-	public final AdConfig2 adConfig;
+	public final AdConfig adConfig;
 	public final String adUnitId;
 	public final AdFactory adFactory;
 	public final String label;
@@ -14,7 +14,7 @@ public final class AdLoadTask extends BaseTask
 	public final ArgumentSpec provider;
 	public final BaseTask fallback;
 
-	public AdLoadTask(AdConfig2 adConfig, Context context, String adUnitId, AdFactory adFactory, String label, String tag, ArgumentSpec provider, BaseTask fallback)
+	public AdLoadTask(AdConfig adConfig, Context context, String adUnitId, AdFactory adFactory, String label, String tag, ArgumentSpec provider, BaseTask fallback)
 	{
 		this.adConfig = adConfig;
 		this.context = context;

@@ -308,7 +308,7 @@ public final class CallbackTask extends BaseTask {
                 return;
             }
             case 12: {
-                AdConfig2 config = (AdConfig2) this.arg2;
+                AdConfig config = (AdConfig) this.arg2;
                 config.loadedAt = AppRuntime.getCore().now();
                 config.load((Context) this.arg0, (LinkedHashMap) this.arg1, new SdkTask(this, 11));
                 SdkCore core = AppRuntime.getCore();
@@ -411,7 +411,7 @@ public final class CallbackTask extends BaseTask {
 
     private void loadConfig() {
         ThreadHelper.post(new SdkTask(this, 15));
-        AdConfig2 config = (AdConfig2) this.arg2;
+        AdConfig config = (AdConfig) this.arg2;
         Context context = (Context) this.arg1;
         boolean started;
         synchronized (config) {

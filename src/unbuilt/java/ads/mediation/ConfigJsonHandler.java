@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 public final class ConfigJsonHandler implements JsonTransformer
 {
-    public final AdConfig2 config;
+    public final AdConfig config;
     
-    public ConfigJsonHandler(final AdConfig2 config) {
+    public ConfigJsonHandler(final AdConfig config) {
         this.config = config;
     }
     

@@ -91,7 +91,7 @@ public final class EventDispatcher
         return SdkSettings.getRemoteSettings().config;
     }
 
-    public EventDispatcher(Context context, SdkSettings2 s, StringConstants injected, boolean paused, String appId, ServiceHolder serviceHolder) {
+    public EventDispatcher(Context context, InitSettings s, StringConstants injected, boolean paused, String appId, ServiceHolder serviceHolder) {
         this.pendingRequests = new ArrayList<>();
         this.listeners = new ArrayList<>();
         this.sending = false;
@@ -263,7 +263,7 @@ public final class EventDispatcher
                 return;
             }
 
-            SdkSettings2 s = eventDispatcher.eventStore.sdkSettings;
+            InitSettings s = eventDispatcher.eventStore.sdkSettings;
             String signature;
             synchronized (s) {
                 signature = s.signature;

@@ -64,9 +64,9 @@ public final class ResultCallback implements Task2 {
    public final void run2() {
       switch (this.type) {
       case 0: {
-         ((AdConfig2) ((CallbackTask) this.target).arg2).currentView = SdkSettings.get().w();
+         ((AdConfig) ((CallbackTask) this.target).arg2).currentView = SdkSettings.get().w();
          Logger.debug(StringFog.decrypt("", ""), StringFog.decrypt("", ""));
-         AdConfig2 config = (AdConfig2) ((CallbackTask) this.target).arg2;
+         AdConfig config = (AdConfig) ((CallbackTask) this.target).arg2;
          ArrayList expired = new ArrayList<>();
          ArrayList snapshot;
          if (config.instances != null) {
@@ -84,7 +84,7 @@ public final class ResultCallback implements Task2 {
 
          for (int i = 0, size = expired.size(); i < size; ++i) {
             AdInstance adInstance = (AdInstance) expired.get(i);
-            String tag = AdConfig2.TAG;
+            String tag = AdConfig.TAG;
             Logger.log(tag, tag, AdUtils.appendAndBuild(new StringBuilder()
                   .append(StringFog.decrypt("", "")).append(adInstance.info.name), "", ""), true);
             String instanceId = adInstance.info.id;

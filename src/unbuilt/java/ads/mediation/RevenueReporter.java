@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public final class RevenueReporter {
     public static final String TAG;
-    public final AdConfig2 eventSink;
+    public final AdConfig eventSink;
     public boolean enabled;
 
-    public RevenueReporter(AdConfig2 eventSink2) {
+    public RevenueReporter(AdConfig eventSink2) {
         super();
         this.eventSink = eventSink2;
         RevenueCallback callback = new RevenueCallback(this, 0);
@@ -50,13 +50,13 @@ public final class RevenueReporter {
     }
     
     public static JSONObject buildRevenueJson(RevenueReporter revenueReporter, ISAdQualityCustomMediationRevenue isAdQualityCustomMediationRevenue) {
-        final RevenueEvent1 revenueEvent1 = new RevenueEvent1();
-        revenueEvent1.isCustom = true;
-        revenueEvent1.revenue = isAdQualityCustomMediationRevenue.getRevenue();
-        revenueEvent1.mediationNetwork = getNetworkName(isAdQualityCustomMediationRevenue.getMediationNetwork());
-        revenueEvent1.placement = isAdQualityCustomMediationRevenue.getPlacement();
-        revenueEvent1.customData = isAdQualityCustomMediationRevenue.getCustomData();
-        return revenueEvent1.toJson();
+        final RevenueEvent revenueEvent = new RevenueEvent();
+        revenueEvent.isCustom = true;
+        revenueEvent.revenue = isAdQualityCustomMediationRevenue.getRevenue();
+        revenueEvent.mediationNetwork = getNetworkName(isAdQualityCustomMediationRevenue.getMediationNetwork());
+        revenueEvent.placement = isAdQualityCustomMediationRevenue.getPlacement();
+        revenueEvent.customData = isAdQualityCustomMediationRevenue.getCustomData();
+        return revenueEvent.toJson();
     }
     
     static {

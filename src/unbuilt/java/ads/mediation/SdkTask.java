@@ -37,23 +37,23 @@ public final class SdkTask extends BaseTask {
     }
 
     private final void syncIfEnabled() {
-        AdConfig2 adConfig2 = (AdConfig2) ((CallbackTask) this.target).owner;
-        String logTag = AdConfig2.LOG_TAG;
+        AdConfig adConfig = (AdConfig) ((CallbackTask) this.target).owner;
+        String logTag = AdConfig.LOG_TAG;
         boolean enabled;
-        synchronized (adConfig2) {
+        synchronized (adConfig) {
             enabled = SdkSettings.getRemoteSettings().isEnabled();
         }
         if (enabled) {
-            AdConfig2.syncState((AdConfig2) ((CallbackTask) this.target).owner);
+            AdConfig.syncState((AdConfig) ((CallbackTask) this.target).owner);
         }
     }
 
     private final void loadNetworkAd() {
-        AdConfig2 adConfig2 = ((AdLoadRunnable) this.target).adConfig;
-        String logTag = AdConfig2.LOG_TAG;
+        AdConfig adConfig = ((AdLoadRunnable) this.target).adConfig;
+        String logTag = AdConfig.LOG_TAG;
         HashMap versions;
-        synchronized (adConfig2) {
-            versions = adConfig2.networkVersions;
+        synchronized (adConfig) {
+            versions = adConfig.networkVersions;
         }
         if (!versions.containsKey(((AdLoadRunnable) this.target).instance.request.networkId)) {
             NetworkRegistry networkRegistry = ((AdLoadRunnable) this.target).adConfig.registry;
@@ -61,12 +61,12 @@ public final class SdkTask extends BaseTask {
                 String networkId = ((AdLoadRunnable) this.target).instance.request.networkId;
                 ThreadHelper.post(new CallbackTask(networkRegistry, networkId, TaskPriority.NORMAL, 11));
                 AdLoadRunnable adLoadRunnable = (AdLoadRunnable) this.target;
-                JSONObject networkJson = AdConfig2.buildNetworkJson(adLoadRunnable.adConfig, adLoadRunnable.instance);
+                JSONObject networkJson = AdConfig.buildNetworkJson(adLoadRunnable.adConfig, adLoadRunnable.instance);
                 try {
                     networkJson.put(StringFog.decrypt("", ""), false);
                 } catch (JSONException ignored) {
                 }
-                AdConfig2 adConfig22 = ((AdLoadRunnable) this.target).adConfig;
+                AdConfig adConfig22 = ((AdLoadRunnable) this.target).adConfig;
                 HashMap states;
                 synchronized (adConfig22) {
                     states = adConfig22.networkStates;
@@ -74,7 +74,7 @@ public final class SdkTask extends BaseTask {
                 states.put(((AdLoadRunnable) this.target).instance.request.networkId, networkJson);
                 NetworkAdapter networkAdapter = networkRegistry.getAdapter(((AdLoadRunnable) this.target).instance.request.networkId);
                 String version = networkAdapter != null ? networkAdapter.readVersion(networkAdapter.sdkClassName) : null;
-                AdConfig2 adConfig23 = ((AdLoadRunnable) this.target).adConfig;
+                AdConfig adConfig23 = ((AdLoadRunnable) this.target).adConfig;
                 HashMap versions2;
                 synchronized (adConfig23) {
                     versions2 = adConfig23.networkVersions;
@@ -86,7 +86,7 @@ public final class SdkTask extends BaseTask {
                     restricted = adInstance.config.isRestricted();
                 }
                 if (restricted) {
-                    AdConfig2 adConfig24 = ((AdLoadRunnable) this.target).adConfig;
+                    AdConfig adConfig24 = ((AdLoadRunnable) this.target).adConfig;
                     InitListenerHub initListener;
                     synchronized (adConfig24) {
                         initListener = adConfig24.initListener;
@@ -285,7 +285,7 @@ public final class SdkTask extends BaseTask {
             } catch (Throwable ignored) {
             }
         }
-        NetworkRegistry networkRegistry = ((AdConfig2) ((ExecutionContext) this.target).controller).registry;
+        NetworkRegistry networkRegistry = ((AdConfig) ((ExecutionContext) this.target).controller).registry;
         if (networkRegistry != null) {
             String networkId = (String) ((ExecutionContext) this.target).networkId;
             ThreadHelper.post(new CallbackTask(networkRegistry, networkId, InitStage.COMPLETED, 10));
@@ -296,16 +296,16 @@ public final class SdkTask extends BaseTask {
     private final void initSdk() {
         InitRequest initRequest = (InitRequest) this.target;
         if (initRequest.shouldInit) {
-            AdConfig2 adConfig2 = initRequest.owner.controller;
+            AdConfig adConfig = initRequest.owner.controller;
             Context context = initRequest.context;
             SdkTask onInitialized = new SdkTask(this, 21);
-            synchronized (adConfig2) {
-                if (!adConfig2.initialized.get()) {
-                    if (!adConfig2.initStarted) {
+            synchronized (adConfig) {
+                if (!adConfig.initialized.get()) {
+                    if (!adConfig.initStarted) {
                         String logTag = StringFog.decrypt("", "");
                         Logger.log(logTag, logTag, StringFog.decrypt("", "") + IronSourceAdQuality.getSDKVersion() + StringFog.decrypt("", ""), true);
-                        BaseTask finalTask = new CallbackTask(adConfig2, onInitialized, context, 14);
-                        if (adConfig2.isMultiProvider()) {
+                        BaseTask finalTask = new CallbackTask(adConfig, onInitialized, context, 14);
+                        if (adConfig.isMultiProvider()) {
                             String defaultName = ProviderRegistry.DEFAULT_NAME;
                             List specs = Arrays.asList(new ArgumentSpec[]{new SdkEntry(2), new SdkEntry(4), new SdkEntry(5)});
                             ArrayList arrayList = new ArrayList(specs);
@@ -313,15 +313,15 @@ public final class SdkTask extends BaseTask {
                             if (!arrayList.isEmpty()) {
                                 ArgumentSpec spec = (ArgumentSpec) arrayList.remove(0);
                                 String name = (String) arrayList2.remove(0);
-                                BaseTask next = !arrayList.isEmpty() ? new RetryTask(adConfig2, context, arrayList, arrayList2, finalTask, 3) : finalTask;
-                                ThreadHelper.post(new RetryTask(adConfig2, name, context, spec, next, 2));
+                                BaseTask next = !arrayList.isEmpty() ? new RetryTask(adConfig, context, arrayList, arrayList2, finalTask, 3) : finalTask;
+                                ThreadHelper.post(new RetryTask(adConfig, name, context, spec, next, 2));
                             }
                         } else {
                             SdkEntry sdkEntry = new SdkEntry(3);
                             String defaultName = ProviderRegistry.DEFAULT_NAME;
-                            ThreadHelper.post(new RetryTask(adConfig2, defaultName, context, sdkEntry, finalTask, 2));
+                            ThreadHelper.post(new RetryTask(adConfig, defaultName, context, sdkEntry, finalTask, 2));
                         }
-                        adConfig2.initStarted = true;
+                        adConfig.initStarted = true;
                     } else {
                         ThreadHelper.post(new SdkTask(onInitialized, 14));
                     }
@@ -365,7 +365,7 @@ public final class SdkTask extends BaseTask {
             case 4: {
                 RevenueReporter revenueReporter = (RevenueReporter) ((RevenueCallback) this.target).reporter;
                 if (revenueReporter.pending) {
-                    AdConfig2 controller = revenueReporter.controller;
+                    AdConfig controller = revenueReporter.controller;
                     String eventName = StringFog.decrypt("", "");
                     controller.getClass();
                     controller.sendEvent(eventName, new ArrayList<>());
@@ -402,11 +402,11 @@ public final class SdkTask extends BaseTask {
                 return;
             case 10: {
                 ConfigContext configContext = ((ListenerWrapper) this.target).configContext;
-                AdConfig2 adConfig22 = configContext.controller;
+                AdConfig adConfig22 = configContext.controller;
                 Context context = configContext.context;
                 LinkedHashMap linkedHashMap = configContext.networks;
                 SdkTask callback = configContext.callback;
-                String logTag = AdConfig2.LOG_TAG;
+                String logTag = AdConfig.LOG_TAG;
                 adConfig22.initialize(context, linkedHashMap, callback);
                 return;
             }
@@ -414,16 +414,16 @@ public final class SdkTask extends BaseTask {
                 syncIfEnabled();
                 return;
             case 12:
-                AdConfig2.syncState(((AdConfigWrapper) this.target).controller);
+                AdConfig.syncState(((AdConfigWrapper) this.target).controller);
                 return;
             case 13: {
                 RetryTask retryTask = (RetryTask) this.target;
-                AdConfig2 adConfig23 = (AdConfig2) retryTask.owner;
+                AdConfig adConfig23 = (AdConfig) retryTask.owner;
                 Context context2 = (Context) retryTask.context;
                 ArrayList pendingSpecs = (ArrayList) retryTask.pending;
                 ArrayList pendingNames = (ArrayList) retryTask.names;
                 BaseTask next = (CallbackTask) retryTask.next;
-                String logTag = AdConfig2.LOG_TAG;
+                String logTag = AdConfig.LOG_TAG;
                 adConfig23.getClass();
                 if (!pendingSpecs.isEmpty()) {
                     ArgumentSpec spec = (ArgumentSpec) pendingSpecs.remove(0);
@@ -530,8 +530,8 @@ public final class SdkTask extends BaseTask {
         switch (this.taskId) {
             case 17: {
                 try {
-                    AdConfig2 controller = (AdConfig2) ((ExecutionContext) this.target).controller;
-                    String logTag = AdConfig2.LOG_TAG;
+                    AdConfig controller = (AdConfig) ((ExecutionContext) this.target).controller;
+                    String logTag = AdConfig.LOG_TAG;
                     HashMap states;
                     synchronized (controller) {
                         states = controller.networkStates;
@@ -541,7 +541,7 @@ public final class SdkTask extends BaseTask {
                     String errorTag = StringFog.decrypt("", "");
                     Logger.logException(errorTag, errorTag, StringFog.decrypt("", ""), e, null, false);
                 }
-                NetworkRegistry networkRegistry = ((AdConfig2) ((ExecutionContext) this.target).controller).registry;
+                NetworkRegistry networkRegistry = ((AdConfig) ((ExecutionContext) this.target).controller).registry;
                 if (networkRegistry != null) {
                     String networkId = (String) ((ExecutionContext) this.target).networkId;
                     ThreadHelper.post(new CallbackTask(networkRegistry, networkId, TaskPriority.LOW, 11));

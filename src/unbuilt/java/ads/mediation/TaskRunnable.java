@@ -318,19 +318,19 @@ public final class TaskRunnable extends BaseTask {
     }
 
     private void loadAd() {
-        if (((AdConfig2) ((RetryTask) this.target).adConfig).cancelled.get()) {
+        if (((AdConfig) ((RetryTask) this.target).adConfig).cancelled.get()) {
             return;
         }
         Logger.verbose(StringFog.decrypt("", ""), StringFog.decrypt("", "") + ((String) this.payload));
         try {
             RetryTask retryTask = (RetryTask) this.target;
-            ((AdConfig2) retryTask.adConfig).loadAd((Context) retryTask.context, (String) retryTask.placementKey, (String) this.payload, (LoadRequest) retryTask.request, (BaseTask) retryTask.callback);
+            ((AdConfig) retryTask.adConfig).loadAd((Context) retryTask.context, (String) retryTask.placementKey, (String) this.payload, (LoadRequest) retryTask.request, (BaseTask) retryTask.callback);
         } catch (Throwable th) {
-            NetworkRegistry networkRegistry = ((AdConfig2) ((RetryTask) this.target).adConfig).networkRegistry;
+            NetworkRegistry networkRegistry = ((AdConfig) ((RetryTask) this.target).adConfig).networkRegistry;
             if (networkRegistry != null) {
                 TaskDispatcher.post(new CallbackTask(networkRegistry, (String) this.payload, ErrorReason.LOAD_EXCEPTION, 11));
             }
-            AdConfig2 adConfig = (AdConfig2) ((RetryTask) this.target).adConfig;
+            AdConfig adConfig = (AdConfig) ((RetryTask) this.target).adConfig;
             HashMap hashMap;
             synchronized (adConfig) {
                 hashMap = adConfig.loadErrors;
@@ -510,7 +510,7 @@ public final class TaskRunnable extends BaseTask {
         String sb2 = new StringBuilder().append(str2 == null ? "" : str2)
                 .append(StringFog.decrypt("", "")).append(str == null ? "" : str).toString();
         EventDispatcher eventDispatcher3 = (EventDispatcher) holder.dispatcher;
-        SdkSettings2 sdkSettings2 = eventDispatcher3.environment.sdkSettings;
+        InitSettings initSettings = eventDispatcher3.environment.sdkSettings;
         Context context = eventDispatcher3.context;
         RemoteSettings settings = SdkSettings.settings();
         JSONObject settingsData;
@@ -521,7 +521,7 @@ public final class TaskRunnable extends BaseTask {
         boolean changed = optBoolean && settings.appliedState != settings.currentState();
         TaggedWrapper callback = new TaggedWrapper(holder, 14);
         if (!TextUtils.isEmpty(sb2)) {
-            UploadRequest uploadRequest = new UploadRequest(jSONObject, sb2, sdkSettings2, context, changed);
+            UploadRequest uploadRequest = new UploadRequest(jSONObject, sb2, initSettings, context, changed);
             if (receiverRegistry.closed) {
                 Logger.error(ReceiverRegistry.TAG, StringFog.decrypt("", ""));
                 return;

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.core.bannerexpress.BannerExpressView;
 
 import java.util.ArrayList;
 
-public final class BannerListenerSetter2 implements ResultExtractor
+public final class PangleBannerListenerSetter implements ResultExtractor
 {
     @Override
     public final Object invoke(ArrayList list, AdRequestContext txn) {

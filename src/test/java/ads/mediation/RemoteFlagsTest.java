@@ -7,22 +7,22 @@ import static org.junit.Assert.assertTrue;
 import org.json.JSONObject;
 import org.junit.Test;
 
-public class RemoteSettings2Test {
+public class RemoteFlagsTest {
 
     // The three keys are hidden and all read as "".
     @Test
     public void readsTheFlagsAndTheUnescapedValue() throws Exception {
-        RemoteSettings2 on = new RemoteSettings2(new JSONObject().put("", true));
+        RemoteFlags on = new RemoteFlags(new JSONObject().put("", true));
         assertTrue(on.enabledFlag);
         assertTrue(on.trackingFlag);
         assertEquals("true", on.normalizedValue);
 
-        RemoteSettings2 text = new RemoteSettings2(new JSONObject().put("", "a\\tb\\u0041\\\\"));
+        RemoteFlags text = new RemoteFlags(new JSONObject().put("", "a\\tb\\u0041\\\\"));
         assertFalse(text.enabledFlag);
         assertFalse(text.trackingFlag);
         assertEquals("a\tbA\\", text.normalizedValue);
 
-        RemoteSettings2 empty = new RemoteSettings2(new JSONObject());
+        RemoteFlags empty = new RemoteFlags(new JSONObject());
         assertFalse(empty.enabledFlag);
         assertEquals("", empty.normalizedValue);
     }

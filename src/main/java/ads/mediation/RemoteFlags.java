@@ -4,7 +4,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import org.json.JSONObject;
 
-public final class RemoteSettings2 {
+public final class RemoteFlags {
     public final boolean enabledFlag;
     public final String normalizedValue;
     public final boolean trackingFlag;
@@ -16,7 +16,7 @@ public final class RemoteSettings2 {
         StringFog.decrypt("", "");
     }
 
-    public RemoteSettings2(JSONObject jSONObject) {
+    public RemoteFlags(JSONObject jSONObject) {
         this.enabledFlag = jSONObject.optBoolean(StringFog.decrypt("", ""));
         this.trackingFlag = jSONObject.optBoolean(StringFog.decrypt("", ""));
         this.normalizedValue = StringUnescaper.unescape(jSONObject.optString(StringFog.decrypt("", "")));

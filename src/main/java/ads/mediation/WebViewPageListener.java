@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.webkit.WebView;
 
-public interface WebViewCallback2
+public interface WebViewPageListener
 {
 	void onPageLoaded(WebView webView, String url, boolean success);
 

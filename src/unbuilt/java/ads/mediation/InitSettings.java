@@ -5,7 +5,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class SdkSettings2 {
+public final class InitSettings {
     public final ConcurrentHashMap callbacks = new ConcurrentHashMap();
     public String appToken = "";
     public String appVersion = "";
