@@ -38,9 +38,9 @@ public abstract class AppVersionProvider
         catch (PackageManager.NameNotFoundException ex) {
             final StringBuilder sb = new StringBuilder();
             AdUtils.appendParts("", "", packageName, sb);
-            final String string = sb.append(StringFog.decrypt("", ""))
+            final String message = sb.append(StringFog.decrypt("", ""))
                     .append(ex.getLocalizedMessage()).toString();
-            Logger.debug(TAG, string);
+            Logger.debug(TAG, message);
             return null;
         }
     }

@@ -10,10 +10,10 @@ public final class CacheRecord {
     public final byte[] data;
     public final long timestamp;
 
-    public CacheRecord(String value, byte[] bytes, long time) {
-        key = value;
-        data = bytes;
-        timestamp = time;
+    public CacheRecord(String key, byte[] data, long timestamp) {
+        this.key = key;
+        this.data = data;
+        this.timestamp = timestamp;
     }
 
     @Override

@@ -7,29 +7,29 @@ import java.util.Arrays;
 public final class EcPublicKey {
     public final byte[] publicKeyBytes;
 
-    public EcPublicKey(byte[] bArr) {
-        if (bArr.length != 65) {
-            throw new IllegalArgumentException(StringFog.decrypt("", "") + Integer.valueOf(bArr.length));
+    public EcPublicKey(byte[] bytes) {
+        if (bytes.length != 65) {
+            throw new IllegalArgumentException(StringFog.decrypt("", "") + bytes.length);
         }
-        if (bArr[0] != 4) {
+        if (bytes[0] != 4) {
             throw new IllegalArgumentException(StringFog.decrypt("", ""));
         }
-        this.publicKeyBytes = Arrays.copyOf(bArr, bArr.length);
+        this.publicKeyBytes = Arrays.copyOf(bytes, bytes.length);
     }
 
-    public static EcPublicKey fromHex(String str) {
-        if (str.startsWith(StringFog.decrypt("", "")) || str.startsWith(StringFog.decrypt("", ""))) {
-            str = str.substring(2);
+    public static EcPublicKey fromHex(String hex) {
+        if (hex.startsWith(StringFog.decrypt("", "")) || hex.startsWith(StringFog.decrypt("", ""))) {
+            hex = hex.substring(2);
         }
-        if (str.length() % 2 != 0) {
+        if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException(StringFog.decrypt("", ""));
         }
-        byte[] bArr = new byte[str.length() / 2];
-        for (int i = 0; i < bArr.length; i++) {
-            int i2 = i * 2;
-            bArr[i] = (byte) Integer.parseInt(str.substring(i2, i2 + 2), 16);
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int offset = i * 2;
+            bytes[i] = (byte) Integer.parseInt(hex.substring(offset, offset + 2), 16);
         }
-        return new EcPublicKey(bArr);
+        return new EcPublicKey(bytes);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class EcPublicKey {
         if (!(obj instanceof EcPublicKey)) {
             return false;
         }
-        EcPublicKey ecPublicKey = (EcPublicKey) obj;
-        return Arrays.equals(this.publicKeyBytes, ecPublicKey.publicKeyBytes);
+        EcPublicKey that = (EcPublicKey) obj;
+        return Arrays.equals(this.publicKeyBytes, that.publicKeyBytes);
     }
 
     @Override

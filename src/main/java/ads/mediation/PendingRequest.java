@@ -3,7 +3,7 @@ package ads.mediation;
 public final class PendingRequest {
     public final ClientHolder owner;
 
-    public PendingRequest(ClientHolder clientHolder) {
-        owner = clientHolder;
+    public PendingRequest(ClientHolder owner) {
+        this.owner = owner;
     }
 }

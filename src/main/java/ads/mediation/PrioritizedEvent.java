@@ -8,8 +8,8 @@ public final class PrioritizedEvent implements Comparable {
 
     public final JsonHolder response;
 
-    public PrioritizedEvent(JsonHolder jsonHolder) {
-        response = jsonHolder;
+    public PrioritizedEvent(JsonHolder response) {
+        this.response = response;
     }
 
     @Override

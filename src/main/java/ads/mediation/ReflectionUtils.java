@@ -37,7 +37,7 @@ public abstract class ReflectionUtils {
       if (obj instanceof Class) {
          method = findMethod((Class) obj, methodName, args, true);
          if (method == null) {
-            method = findMethod(Class.class.getClass(), methodName, args, false);
+            method = findMethod(Class.class, methodName, args, false);
          }
       } else {
          method = findMethod(obj.getClass(), methodName, args, false);

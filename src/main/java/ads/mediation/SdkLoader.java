@@ -22,7 +22,6 @@ public abstract class SdkLoader
 		try
 		{
 			String className = StringFog.decrypt("", "");
-			String tag = ReflectionUtils.logTag;
 			Class type = null;
 			try
 			{

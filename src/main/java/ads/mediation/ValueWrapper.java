@@ -47,7 +47,7 @@ public final class ValueWrapper
             return (double)value != 0.0;
         }
         if (value instanceof String) {
-            return TextUtils.isEmpty((CharSequence)value) ^ true;
+            return !TextUtils.isEmpty((CharSequence)value);
         }
         return true;
     }
@@ -61,8 +61,8 @@ public final class ValueWrapper
             sb.append(value);
             return AdUtils.appendAndBuild(sb, "", "");
         }
-        final StringBuilder sb2 = new StringBuilder();
-        sb2.append(value);
-        return sb2.toString();
+        final StringBuilder sb = new StringBuilder();
+        sb.append(value);
+        return sb.toString();
     }
 }
