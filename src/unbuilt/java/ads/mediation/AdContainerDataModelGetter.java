@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdContainerDataModelGetter implements ResultExtractor {
     @Override
-    public final Object invoke(ArrayList target, AdRequestContext scriptContext) {
-        return ((AdContainer) target.get(0)).getDataModel();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdContainer) args.get(0)).getDataModel();
     }
 }

@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.models.AdData;
 
 public final class AdDataJsExtractor implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        return ((AdData) arrayList.get(0)).getJS();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdData) args.get(0)).getJS();
     }
 }

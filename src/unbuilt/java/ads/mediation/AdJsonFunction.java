@@ -7,8 +7,8 @@ import net.pubnative.lite.sdk.models.Ad;
 public final class AdJsonFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        final Ad ad = (Ad) list.get(0);
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        final Ad ad = (Ad) args.get(0);
         try {
             return ad.toJson();
         }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class AdListenerBinder implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		((PublisherAdView) AdUtils.getArgument(methodArgs, 0, PublisherAdView.class)).setAdListener((AdListener) AdUtils.getArgument(methodArgs, 1, AdListener.class));
+		((PublisherAdView) AdUtils.getArgument(args, 0, PublisherAdView.class)).setAdListener((AdListener) AdUtils.getArgument(args, 1, AdListener.class));
 		return null;
 	}
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public final class AdListenerSetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        ((AdView) tokens.get(0)).setAdListener((AdListener) tokens.get(1));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        ((AdView) args.get(0)).setAdListener((AdListener) args.get(1));
         return null;
     }
 }

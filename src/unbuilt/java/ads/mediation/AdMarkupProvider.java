@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdMarkupProvider implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        return ((Ad.Display) arrayList.get(0)).getAdm();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((Ad.Display) args.get(0)).getAdm();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class AdUnitCampaignFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        return ((AdPayload.AdUnit) list.get(0)).getCampaign();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdPayload.AdUnit) args.get(0)).getCampaign();
     }
 }

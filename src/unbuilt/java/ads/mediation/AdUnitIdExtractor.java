@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdUnitIdExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         AdInfo info = (AdInfo) args.get(0);
         return info.getAdUnitId();
     }

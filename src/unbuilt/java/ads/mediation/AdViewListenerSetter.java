@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public final class AdViewListenerSetter implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        ((AdView) BaseBridge.getArgument(arrayList, 0, AdView.class)).setAdListener((AdListener) BaseBridge.getArgument(arrayList, 1, AdListener.class));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        ((AdView) BaseBridge.getArgument(args, 0, AdView.class)).setAdListener((AdListener) BaseBridge.getArgument(args, 1, AdListener.class));
         return null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class AdViewSizeFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        return ((AdView) BaseBridge.getArgument(list, 0, AdView.class)).getAdSize();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdView) BaseBridge.getArgument(args, 0, AdView.class)).getAdSize();
     }
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class AdomainHandler implements MethodInvoker {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext adRequestContext) {
-        final Ad ad = (Ad)list.get(0);
-        final Integer n = (Integer)list.get(1);
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        final Ad ad = (Ad)args.get(0);
+        final Integer n = (Integer)args.get(1);
         final Ad ad2 = ad;
         return ad2.getAdomain((int)n);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdvIdExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         CampaignEx campaignEx = (CampaignEx) args.get(0);
         return campaignEx.getAdvId();
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdvertiserDomainExtractor implements ResultExtractor {
     @Override
-    public Object invoke(ArrayList src, AdRequestContext context) {
-        return ((ImpressionData) src.get(0)).getAdvertiserDomain();
+    public Object invoke(ArrayList args, AdRequestContext context) {
+        return ((ImpressionData) args.get(0)).getAdvertiserDomain();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AdvertiserViewGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((UnifiedNativeAdView) BaseBridge.getTypedArgument(tokens, 0, UnifiedNativeAdView.class)).getAdvertiserView();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((UnifiedNativeAdView) BaseBridge.getTypedArgument(args, 0, UnifiedNativeAdView.class)).getAdvertiserView();
     }
 }

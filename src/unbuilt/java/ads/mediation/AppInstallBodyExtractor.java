@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public final class AppInstallBodyExtractor implements ResultExtractor {
     @Override
-    public Object invoke(ArrayList src, AdRequestContext context) {
+    public Object invoke(ArrayList args, AdRequestContext context) {
         return ((NativeAppInstallAdView) AdUtils
-                .getAs(src, 0, NativeAppInstallAdView.class))
+                .getAs(args, 0, NativeAppInstallAdView.class))
                 .getBodyView();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class AppOpenAdResponseInfoFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        return ((AppOpenAd) BaseBridge.getArgument(list, 0, AppOpenAd.class)).getResponseInfo();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AppOpenAd) BaseBridge.getArgument(args, 0, AppOpenAd.class)).getResponseInfo();
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public final class ApsRequestExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((ApsAd) methodArgs.get(0)).getApsAdRequest();
+		return ((ApsAd) args.get(0)).getApsAdRequest();
 	}
 }

@@ -3,5 +3,5 @@ package ads.mediation;
 import java.util.ArrayList;
 
 public interface ArgumentResolver {
-    Object invoke(ArrayList arrayList, AdRequestContext adRequestContext);
+    Object invoke(ArrayList args, AdRequestContext context);
 }

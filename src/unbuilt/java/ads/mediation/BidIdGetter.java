@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class BidIdGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((DTBAdResponse) tokens.get(0)).getBidId();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((DTBAdResponse) args.get(0)).getBidId();
     }
 }

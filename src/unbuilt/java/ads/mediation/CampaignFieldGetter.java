@@ -27,79 +27,79 @@ public final class CampaignFieldGetter implements ResultExtractor
     }
     
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         switch (this.selector) {
             default: {
-                return this.getUnityListener(list, txn);
+                return this.getUnityListener(args, context);
             }
             case 22: {
-                return ((AdObject) list.get(0)).getOpportunityId();
+                return ((AdObject) args.get(0)).getOpportunityId();
             }
             case 21: {
-                return ((CampaignEx) list.get(0)).getBannerUrl();
+                return ((CampaignEx) args.get(0)).getBannerUrl();
             }
             case 20: {
-                return ((CampaignEx) list.get(0)).getAdZip();
+                return ((CampaignEx) args.get(0)).getAdZip();
             }
             case 19: {
-                return ((CampaignEx) list.get(0)).getVideoUrlEncode();
+                return ((CampaignEx) args.get(0)).getVideoUrlEncode();
             }
             case 18: {
-                return ((CampaignEx) list.get(0)).getCreativeId();
+                return ((CampaignEx) args.get(0)).getCreativeId();
             }
             case 17: {
-                return ((CampaignEx) list.get(0)).getAdHtml();
+                return ((CampaignEx) args.get(0)).getAdHtml();
             }
             case 16: {
-                return ((AdObject) list.get(0)).getPlacementId();
+                return ((AdObject) args.get(0)).getPlacementId();
             }
             case 15: {
-                return ((AdObject) list.get(0)).getLoadOptions();
+                return ((AdObject) args.get(0)).getLoadOptions();
             }
             case 14: {
-                return ((CampaignEx) list.get(0)).getBannerHtml();
+                return ((CampaignEx) args.get(0)).getBannerHtml();
             }
             case 13: {
-                return ((CampaignEx) list.get(0)).getPkgSource();
+                return ((CampaignEx) args.get(0)).getPkgSource();
             }
             case 12: {
-                return this.getMBridgeSdkInstance(list, txn);
+                return this.getMBridgeSdkInstance(args, context);
             }
             case 11: {
-                return ((CampaignEx) list.get(0)).getHtmlUrl();
+                return ((CampaignEx) args.get(0)).getHtmlUrl();
             }
             case 10: {
-                return ((MBridgeIds) list.get(0)).getPlacementId();
+                return ((MBridgeIds) args.get(0)).getPlacementId();
             }
             case 9: {
-                return ((MBridgeIds) list.get(0)).getUnitId();
+                return ((MBridgeIds) args.get(0)).getUnitId();
             }
             case 8: {
-                return ((RewardInfo) list.get(0)).isCompleteView();
+                return ((RewardInfo) args.get(0)).isCompleteView();
             }
             case 7: {
-                return ((RewardInfo) list.get(0)).getRewardName();
+                return ((RewardInfo) args.get(0)).getRewardName();
             }
             case 6: {
-                return ((RewardInfo) list.get(0)).getRewardAmount();
+                return ((RewardInfo) args.get(0)).getRewardAmount();
             }
             case 5: {
-                return ((CampaignEx) list.get(0)).getNativeVideoTrackingString();
+                return ((CampaignEx) args.get(0)).getNativeVideoTrackingString();
             }
             case 4: {
-                return ((UnityAdsLoadOptions) list.get(0)).getData();
+                return ((UnityAdsLoadOptions) args.get(0)).getData();
             }
             case 3: {
-                return ((CampaignEx) list.get(0)).getPackageName();
+                return ((CampaignEx) args.get(0)).getPackageName();
             }
             case 2: {
-                return ((CampaignEx) list.get(0)).getClickURL();
+                return ((CampaignEx) args.get(0)).getClickURL();
             }
             case 1: {
-                return ((CampaignEx) list.get(0)).getLinkType();
+                return ((CampaignEx) args.get(0)).getLinkType();
             }
             case 0: {
-                return ((CampaignEx) list.get(0)).getImageUrl();
+                return ((CampaignEx) args.get(0)).getImageUrl();
             }
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class CampaignGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((Advertisement) tokens.get(0)).getCampaign();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((Advertisement) args.get(0)).getCampaign();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class CampaignIdFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        return ((CampaignEx) list.get(0)).getId();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((CampaignEx) args.get(0)).getId();
     }
 }

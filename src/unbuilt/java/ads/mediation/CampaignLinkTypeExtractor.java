@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class CampaignLinkTypeExtractor implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        return ((CampaignEx) arrayList.get(0)).getLinkType();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((CampaignEx) args.get(0)).getLinkType();
     }
 }

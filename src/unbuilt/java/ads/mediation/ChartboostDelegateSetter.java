@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public final class ChartboostDelegateSetter implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        Chartboost.setDelegate((ChartboostDelegate) list.get(0));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        Chartboost.setDelegate((ChartboostDelegate) args.get(0));
         return null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ClickTrackingExtractor implements ResultExtractor {
 
     @Override
-    public Object invoke(ArrayList src, AdRequestContext context) {
-        return ((AdResponse) src.get(0)).getClickTrackingUrls();
+    public Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdResponse) args.get(0)).getClickTrackingUrls();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class ClickUrlHandler implements MethodInvoker {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext adRequestContext) {
-        return ((AdResponse) list.get(0)).getClickUrl();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdResponse) args.get(0)).getClickUrl();
     }
 }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public final class CreativeTypeResolver implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         char c;
-        String str = (String) arrayList.get(0);
+        String str = (String) args.get(0);
         int iHashCode = str.hashCode();
         if (iHashCode != -2102692847) {
             if (iHashCode != -1357644918) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class DtbAdsExtractor implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        return ((DTBAdResponse) arrayList.get(0)).getDTBAds();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((DTBAdResponse) args.get(0)).getDTBAds();
     }
 }

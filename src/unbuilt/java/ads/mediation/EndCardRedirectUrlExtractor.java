@@ -7,8 +7,8 @@ import net.pubnative.lite.sdk.vpaid.response.AdParams;
 public final class EndCardRedirectUrlExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((AdParams) methodArgs.get(0)).getEndCardRedirectUrl();
+		return ((AdParams) args.get(0)).getEndCardRedirectUrl();
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class FiveAdTagGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((FiveAdInterface) tokens.get(0)).getFiveAdTag();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((FiveAdInterface) args.get(0)).getFiveAdTag();
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public final class ImageUrlExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((CampaignEx) methodArgs.get(0)).getImageUrl();
+		return ((CampaignEx) args.get(0)).getImageUrl();
 	}
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public final class ImpressionListenerRegistrar implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        LevelPlay.addImpressionDataListener((LevelPlayImpressionDataListener) arrayList.get(0));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        LevelPlay.addImpressionDataListener((LevelPlayImpressionDataListener) args.get(0));
         return null;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class InterstitialFlagExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         DTBAdSize size = (DTBAdSize) args.get(0);
         return size.isInterstitialAd();
     }

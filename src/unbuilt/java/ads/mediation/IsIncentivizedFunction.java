@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class IsIncentivizedFunction implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList arrayList, AdRequestContext payloadHolder) {
-        return Boolean.valueOf(((Placement) arrayList.get(0)).isIncentivized());
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return Boolean.valueOf(((Placement) args.get(0)).isIncentivized());
     }
 }

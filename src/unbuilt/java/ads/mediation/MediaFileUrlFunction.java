@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class MediaFileUrlFunction implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        return ((MediaFile) list.get(0)).getUrl();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((MediaFile) args.get(0)).getUrl();
     }
 }

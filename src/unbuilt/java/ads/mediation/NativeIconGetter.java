@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class NativeIconGetter implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
-    public final Object invoke(ArrayList arrayList, AdRequestContext adRequestContext) {
-        return ((NativeAdView) AdUtils.getArgument(arrayList, 0, NativeAdView.class)).getIconView();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((NativeAdView) AdUtils.getArgument(args, 0, NativeAdView.class)).getIconView();
     }
 }

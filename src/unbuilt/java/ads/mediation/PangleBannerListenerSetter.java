@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public final class PangleBannerListenerSetter implements ResultExtractor
 {
     @Override
-    public final Object invoke(ArrayList list, AdRequestContext txn) {
-        ((BannerExpressView) list.get(0)).setExpressInteractionListener((PAGBannerAdWrapperListener) list.get(1));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        ((BannerExpressView) args.get(0)).setExpressInteractionListener((PAGBannerAdWrapperListener) args.get(1));
         return null;
     }
 }

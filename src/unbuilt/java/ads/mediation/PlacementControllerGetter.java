@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PlacementControllerGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((HyprMXController) tokens.get(0)).getPlacementController();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((HyprMXController) args.get(0)).getPlacementController();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class PresageInstanceProvider implements ArgumentResolver {
 
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         return Presage.getInstance();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PriceViewGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((NativeAppInstallAdView) BaseBridge.getTypedArgument(tokens, 0, NativeAppInstallAdView.class)).getPriceView();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((NativeAppInstallAdView) BaseBridge.getTypedArgument(args, 0, NativeAppInstallAdView.class)).getPriceView();
     }
 }

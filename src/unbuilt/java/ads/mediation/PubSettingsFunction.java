@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PubSettingsFunction implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList arrayList, AdRequestContext payloadHolder) {
-        return ((DTBAdSize) arrayList.get(0)).getPubSettings();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((DTBAdSize) args.get(0)).getPubSettings();
     }
 }

@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.models.AdData;
 
 public final class PubnativeFieldGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((AdData) tokens.get(0)).getStringField((String) tokens.get(1));
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((AdData) args.get(0)).getStringField((String) args.get(1));
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public final class RenderingSdkExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((ImpressionData) methodArgs.get(0)).getRenderingSdk();
+		return ((ImpressionData) args.get(0)).getRenderingSdk();
 	}
 }

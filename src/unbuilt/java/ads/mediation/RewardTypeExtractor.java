@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public final class RewardTypeExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((RewardItem) AdUtils.getArgument(methodArgs, 0, RewardItem.class)).getType();
+		return ((RewardItem) AdUtils.getArgument(args, 0, RewardItem.class)).getType();
 	}
 }

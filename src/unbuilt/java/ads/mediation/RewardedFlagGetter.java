@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.vpaid.VideoAd;
 
 public final class RewardedFlagGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((VideoAd) tokens.get(0)).isRewarded();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((VideoAd) args.get(0)).isRewarded();
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 public final class RichMediaExtractor implements ResultExtractor
 {
 	@Override
-	public Object invoke(ArrayList methodArgs, AdRequestContext callContext)
+	public Object invoke(ArrayList args, AdRequestContext context)
 	{
-		return ((AdResponse) methodArgs.get(0)).getRichMediaContent();
+		return ((AdResponse) args.get(0)).getRichMediaContent();
 	}
 }

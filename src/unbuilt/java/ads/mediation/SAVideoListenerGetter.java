@@ -6,7 +6,7 @@ import tv.superawesome.sdk.publisher.SAVideoAd;
 
 public final class SAVideoListenerGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         return SAVideoAd.getListener();
     }
 }

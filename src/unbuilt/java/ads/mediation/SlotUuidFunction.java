@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class SlotUuidFunction implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList arrayList, AdRequestContext payloadHolder) {
-        return ((ApsAd) arrayList.get(0)).getSlotUuid();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((ApsAd) args.get(0)).getSlotUuid();
     }
 }

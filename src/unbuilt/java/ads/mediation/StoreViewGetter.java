@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class StoreViewGetter implements ResultExtractor {
     @Override
-    public final Object invoke(ArrayList target, AdRequestContext scriptContext) {
-        return ((UnifiedNativeAdView) BaseBridge.getArg(target, 0, UnifiedNativeAdView.class)).getStoreView();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((UnifiedNativeAdView) BaseBridge.getArg(args, 0, UnifiedNativeAdView.class)).getStoreView();
     }
 }

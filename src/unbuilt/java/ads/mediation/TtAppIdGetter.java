@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class TtAppIdGetter implements ResultExtractor {
     @Override
-    public final Object invoke(ArrayList target, AdRequestContext scriptContext) {
-        return ((TTAdConfig) target.get(0)).getAppId();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((TTAdConfig) args.get(0)).getAppId();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class VastObjectExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         AdResponse ad = (AdResponse) args.get(0);
         return ad.getVastObject();
     }

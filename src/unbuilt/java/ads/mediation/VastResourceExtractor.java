@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class VastResourceExtractor implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList args, AdRequestContext obj) {
+    public final Object invoke(ArrayList args, AdRequestContext context) {
         VastCompanionScenario scenario = (VastCompanionScenario) args.get(0);
         return scenario.resourceData;
     }

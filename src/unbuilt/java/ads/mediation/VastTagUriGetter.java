@@ -6,7 +6,7 @@ import net.pubnative.lite.sdk.vpaid.models.vast.Wrapper;
 
 public final class VastTagUriGetter implements ArgumentResolver {
     @Override
-    public final Object invoke(ArrayList tokens, AdRequestContext context) {
-        return ((Wrapper) tokens.get(0)).getVastAdTagURI();
+    public final Object invoke(ArrayList args, AdRequestContext context) {
+        return ((Wrapper) args.get(0)).getVastAdTagURI();
     }
 }
