@@ -40,16 +40,16 @@ public final class TaskRunnable extends BaseTask {
     public final Object payload;
     public final Object target;
 
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
-    public TaskRunnable(ArrayList arrayList, JSONObject jSONObject) {
+    public TaskRunnable(ArrayList listeners, JSONObject event) {
         this.kind = 19;
-        this.payload = arrayList;
-        this.target = jSONObject;
+        this.payload = listeners;
+        this.target = event;
     }
 
     @Override
@@ -68,47 +68,47 @@ public final class TaskRunnable extends BaseTask {
             }
             case 1: {
                 TemplateHolder templateHolder = (TemplateHolder) this.target;
-                String str = TemplateHolder.values.template;
+                String template = TemplateHolder.values.template;
                 try {
-                    String decrypt = StringFog.decrypt("", "");
+                    String placeholder = StringFog.decrypt("", "");
                     SessionConfig sessionConfig = SdkSettings.settings().sessionConfig;
                     JSONObject sessionData;
                     synchronized (sessionConfig) {
                         sessionData = (JSONObject) sessionConfig.a;
                     }
-                    str = str.replace(decrypt, sessionData.optString(StringFog.decrypt("", ""), sessionConfig.defaultValue));
-                    str = str.replace(StringFog.decrypt("", ""), TemplateHolder.values.value);
+                    template = template.replace(placeholder, sessionData.optString(StringFog.decrypt("", ""), sessionConfig.defaultValue));
+                    template = template.replace(StringFog.decrypt("", ""), TemplateHolder.values.value);
                     if (templateHolder.includeOptional) {
-                        str = str.replace(StringFog.decrypt("", ""), TemplateHolder.values.optionalValue);
+                        template = template.replace(StringFog.decrypt("", ""), TemplateHolder.values.optionalValue);
                     } else {
-                        str = str.replace(StringFog.decrypt("", ""), "");
+                        template = template.replace(StringFog.decrypt("", ""), "");
                     }
-                    str = str.replace(StringFog.decrypt("", ""), templateHolder.token);
+                    template = template.replace(StringFog.decrypt("", ""), templateHolder.token);
                 } catch (Throwable th) {
                     Logger.error(TemplateHolder.TAG, StringFog.decrypt("", "") + th.getLocalizedMessage());
                 }
-                String encodedTemplate = AdUtils.encode(str.getBytes());
+                String encodedTemplate = AdUtils.encode(template.getBytes());
                 TaskDispatcher.post(new TaskRunnable(0, this, encodedTemplate));
                 return;
             }
             case 2:
                 try {
-                    int round = Math.round(((MotionEvent) this.payload).getRawX());
-                    int round2 = Math.round(((MotionEvent) this.payload).getRawY());
+                    int x = Math.round(((MotionEvent) this.payload).getRawX());
+                    int y = Math.round(((MotionEvent) this.payload).getRawY());
                     String clickTag = ClickConfig.TAG;
-                    if (round < 0 || round2 < 0 || round > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.WIDTH_KEY) || round2 > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.HEIGHT_KEY)) {
-                        Logger.error(StringFog.decrypt("", ""), StringFog.decrypt("", "") + round + StringFog.decrypt("", "") + round2 + StringFog.decrypt("", ""));
+                    if (x < 0 || y < 0 || x > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.WIDTH_KEY) || y > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.HEIGHT_KEY)) {
+                        Logger.error(StringFog.decrypt("", ""), StringFog.decrypt("", "") + x + StringFog.decrypt("", "") + y + StringFog.decrypt("", ""));
                         return;
                     }
                     String threadTag = Strings.TAG;
-                    TouchEvent touchEvent = new TouchEvent(Calendar.getInstance().getTimeInMillis(), round, round2, SystemClock.elapsedRealtime());
+                    TouchEvent touchEvent = new TouchEvent(Calendar.getInstance().getTimeInMillis(), x, y, SystemClock.elapsedRealtime());
                     TouchHolder touchHolder = (TouchHolder) this.target;
                     synchronized (touchHolder) {
                         touchHolder.lastTouch = touchEvent;
                     }
                     return;
-                } catch (Throwable th2) {
-                    AdUtils.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), th2, false);
+                } catch (Throwable th) {
+                    AdUtils.logException(StringFog.decrypt("", ""), StringFog.decrypt("", ""), th, false);
                     return;
                 }
             case 3:
@@ -238,38 +238,38 @@ public final class TaskRunnable extends BaseTask {
                 ArrayList tracked = preloadCollector.views;
                 ArrayList batch = (ArrayList) this.payload;
                 Rect rect = ViewConstants.BOUNDS;
-                Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-                newSetFromMap.addAll(batch);
+                Set batchViews = Collections.newSetFromMap(new IdentityHashMap());
+                batchViews.addAll(batch);
                 ArrayList removed = new ArrayList();
                 Iterator it = tracked.iterator();
                 while (it.hasNext()) {
-                    View view2 = (View) ((WeakReference) it.next()).get();
-                    if (view2 == null || !newSetFromMap.contains(view2)) {
+                    View trackedView = (View) ((WeakReference) it.next()).get();
+                    if (trackedView == null || !batchViews.contains(trackedView)) {
                         it.remove();
-                        if (view2 != null) {
-                            removed.add(view2);
+                        if (trackedView != null) {
+                            removed.add(trackedView);
                         }
                     }
                 }
-                int size3 = batch.size();
-                for (int i3 = 0; i3 < size3; i3++) {
-                    View view3 = (View) batch.get(i3);
+                int batchSize = batch.size();
+                for (int i = 0; i < batchSize; i++) {
+                    View view = (View) batch.get(i);
                     ArrayList current = preloadCollector.views;
-                    int size4 = current.size();
+                    int currentSize = current.size();
                     boolean found = false;
-                    for (int i4 = 0; i4 < size4; i4++) {
-                        if (((WeakReference) current.get(i4)).get() == view3) {
+                    for (int j = 0; j < currentSize; j++) {
+                        if (((WeakReference) current.get(j)).get() == view) {
                             found = true;
                         }
                     }
                     if (!found) {
-                        preloadCollector.views.add(new WeakReference(view3));
-                        TaskDispatcher.post(new ViewCallbackTask(this, view3, 1));
+                        preloadCollector.views.add(new WeakReference(view));
+                        TaskDispatcher.post(new ViewCallbackTask(this, view, 1));
                     }
                 }
-                for (int i5 = 0; i5 < removed.size(); i5++) {
-                    View view4 = (View) removed.get(i5);
-                    TaskDispatcher.post(new ViewCallbackTask(this, view4, 0));
+                for (int i = 0; i < removed.size(); i++) {
+                    View removedView = (View) removed.get(i);
+                    TaskDispatcher.post(new ViewCallbackTask(this, removedView, 0));
                 }
                 return;
             }
@@ -277,38 +277,34 @@ public final class TaskRunnable extends BaseTask {
     }
 
     private void broadcastEvents() {
-        ArrayList arrayList = (ArrayList) this.payload;
-        int size = arrayList.size();
+        ArrayList listeners = (ArrayList) this.payload;
+        int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            EventListener eventListener = (EventListener) arrayList.get(i);
-            JSONObject jSONObject = (JSONObject) this.target;
+            EventListener eventListener = (EventListener) listeners.get(i);
+            JSONObject event = (JSONObject) this.target;
             Context context = ((ConfigHolder) eventListener.owner.host).context;
-            String str = EventConstants.ACTION_EVENT;
-            int i2 = Flags.DEFAULT;
-            Intent putExtra = new Intent(str).putExtra(EventConstants.EXTRA_EVENT, jSONObject.toString());
+            Intent intent = new Intent(EventConstants.ACTION_EVENT).putExtra(EventConstants.EXTRA_EVENT, event.toString());
             BroadcastRegistry registry = BroadcastRegistry.getInstance(context);
             if (registry.active) {
-                HashMap hashMap = registry.receiverFilters;
-                synchronized (hashMap) {
-                    putExtra.getAction();
-                    String type = putExtra.resolveTypeIfNeeded(registry.context.getContentResolver());
-                    putExtra.getData();
-                    String scheme = putExtra.getScheme();
-                    putExtra.getCategories();
-                    // 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION
-                    boolean verbose = (putExtra.getFlags() & 8) != 0;
+                synchronized (registry.receiverFilters) {
+                    intent.getAction();
+                    String type = intent.resolveTypeIfNeeded(registry.context.getContentResolver());
+                    intent.getData();
+                    String scheme = intent.getScheme();
+                    intent.getCategories();
+                    boolean verbose = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
                     if (verbose) {
-                        Log.v(BroadcastRegistry.key, StringFog.decrypt("", "") + type + StringFog.decrypt("", "") + scheme + StringFog.decrypt("", "") + putExtra);
+                        Log.v(BroadcastRegistry.key, StringFog.decrypt("", "") + type + StringFog.decrypt("", "") + scheme + StringFog.decrypt("", "") + intent);
                     }
-                    ArrayList entries = (ArrayList) registry.actionReceivers.get(putExtra.getAction());
+                    ArrayList entries = (ArrayList) registry.actionReceivers.get(intent.getAction());
                     if (entries != null) {
                         if (verbose) {
                             Log.v(BroadcastRegistry.key, StringFog.decrypt("", "") + entries);
                         }
                         for (Object entry : new ArrayList(entries)) {
                             BroadcastRegistry.ReceiverRecord record = (BroadcastRegistry.ReceiverRecord) entry;
-                            if (record.filter.match(putExtra.getAction(), type, scheme, putExtra.getData(), putExtra.getCategories(), BroadcastRegistry.key) >= 0) {
-                                record.receiver.onReceive(registry.context, putExtra);
+                            if (record.filter.match(intent.getAction(), type, scheme, intent.getData(), intent.getCategories(), BroadcastRegistry.key) >= 0) {
+                                record.receiver.onReceive(registry.context, intent);
                             }
                         }
                     }
@@ -331,16 +327,16 @@ public final class TaskRunnable extends BaseTask {
                 TaskDispatcher.post(new CallbackTask(networkRegistry, (String) this.payload, ErrorReason.LOAD_EXCEPTION, 11));
             }
             AdConfig adConfig = (AdConfig) ((RetryTask) this.target).adConfig;
-            HashMap hashMap;
+            HashMap loadErrors;
             synchronized (adConfig) {
-                hashMap = adConfig.loadErrors;
+                loadErrors = adConfig.loadErrors;
             }
-            String str = (String) ((RetryTask) this.target).placementKey;
-            Throwable th2 = th;
-            while (th2.getCause() != null) {
-                th2 = th2.getCause();
+            String placementKey = (String) ((RetryTask) this.target).placementKey;
+            Throwable rootCause = th;
+            while (rootCause.getCause() != null) {
+                rootCause = rootCause.getCause();
             }
-            hashMap.put(str, th2.toString());
+            loadErrors.put(placementKey, rootCause.toString());
             AdUtils.reportException(StringFog.decrypt("", ""), StringFog.decrypt("", "") + ((String) this.payload), th, true, true, true);
         }
     }
@@ -359,14 +355,14 @@ public final class TaskRunnable extends BaseTask {
 
     private void syncSettings() {
         ConfigStore configStore = ((SyncRequest) this.target).store;
-        JSONObject jSONObject = (JSONObject) this.payload;
-        ((EventDispatcher) configStore.delegate).recorder.record(jSONObject);
-        EventDispatcher eventDispatcher2 = (EventDispatcher) configStore.delegate;
+        JSONObject event = (JSONObject) this.payload;
+        ((EventDispatcher) configStore.delegate).recorder.record(event);
+        EventDispatcher dispatcher = (EventDispatcher) configStore.delegate;
         SdkTask sdkTask = new SdkTask(configStore, 23);
         // waits until the context lock is free
-        synchronized (eventDispatcher2.taskContext) {
+        synchronized (dispatcher.taskContext) {
         }
-        androidx.compose.ui.platform.c_2 configData = eventDispatcher2.config();
+        androidx.compose.ui.platform.c_2 configData = dispatcher.config();
         ExclusionRules exclusionRules = (ExclusionRules) configData.b;
         JSONObject rules = exclusionRules.rules;
         String rulesKey = exclusionRules.key;
@@ -382,15 +378,15 @@ public final class TaskRunnable extends BaseTask {
         }
         String fieldsKey = StringFog.decrypt("", "");
         ArrayList emptyList = new ArrayList();
-        JSONArray optJSONArray = jsonOptions.optJSONArray(fieldsKey);
-        excluded.addAll(optJSONArray != null ? JsonUtils.toList(optJSONArray) : emptyList);
+        JSONArray fieldsArray = jsonOptions.optJSONArray(fieldsKey);
+        excluded.addAll(fieldsArray != null ? JsonUtils.toList(fieldsArray) : emptyList);
         int count = excluded.size();
         for (int i = 0; i < count; i++) {
-            jSONObject.remove((String) excluded.get(i));
+            event.remove((String) excluded.get(i));
         }
-        JsonHolder jsonHolder = new JsonHolder(jSONObject);
+        JsonHolder jsonHolder = new JsonHolder(event);
         JsonOrderedItem orderedItem = new JsonOrderedItem(jsonHolder);
-        androidx.compose.ui.platform.c_2 limits = eventDispatcher2.config();
+        androidx.compose.ui.platform.c_2 limits = dispatcher.config();
         int maxSize;
         limit:
         {
@@ -420,7 +416,7 @@ public final class TaskRunnable extends BaseTask {
                 JsonUtils.truncate(Arrays.asList(new String[]{EventConstants.PROTECTED_KEY}), maxSize, json);
             }
         }
-        TaskContext taskContext = eventDispatcher2.taskContext;
+        TaskContext taskContext = dispatcher.taskContext;
         synchronized (taskContext) {
         }
         AdRequestContext.mainHandler().post(new CallbackTask(taskContext, jsonHolder, sdkTask, 2));
@@ -428,7 +424,7 @@ public final class TaskRunnable extends BaseTask {
         synchronized (orderedItem) {
             result = jsonHolder.json;
         }
-        eventDispatcher2.submit(result);
+        dispatcher.submit(result);
         TaskDispatcher.post(sdkTask);
     }
 
@@ -444,84 +440,84 @@ public final class TaskRunnable extends BaseTask {
         }
         FlushTask flushTask = ((ConfigHolder) this.target).flushTask;
         if (flushTask != null) {
-            ISAdQualitySegment iSAdQualitySegment = (ISAdQualitySegment) this.payload;
+            ISAdQualitySegment segment = (ISAdQualitySegment) this.payload;
             EventDispatcher eventDispatcher = flushTask.dispatcher;
-            String decrypt = StringFog.decrypt("", "");
-            JSONObject jSONObject = new JSONObject(iSAdQualitySegment.getCustomData());
+            String eventName = StringFog.decrypt("", "");
+            JSONObject segmentData = new JSONObject(segment.getCustomData());
             try {
-                if (!TextUtils.isEmpty(iSAdQualitySegment.getName())) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getName());
+                if (!TextUtils.isEmpty(segment.getName())) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getName());
                 }
-                if (iSAdQualitySegment.getAge() != -1) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getAge());
+                if (segment.getAge() != -1) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getAge());
                 }
-                if (!TextUtils.isEmpty(iSAdQualitySegment.getGender())) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getGender());
+                if (!TextUtils.isEmpty(segment.getGender())) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getGender());
                 }
-                if (iSAdQualitySegment.getLevel() != -1) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getLevel());
+                if (segment.getLevel() != -1) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getLevel());
                 }
-                if (iSAdQualitySegment.getIsPaying() != null) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getIsPaying().get());
+                if (segment.getIsPaying() != null) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getIsPaying().get());
                 }
-                if (iSAdQualitySegment.getInAppPurchasesTotal() != -1.0d) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getInAppPurchasesTotal());
+                if (segment.getInAppPurchasesTotal() != -1.0d) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getInAppPurchasesTotal());
                 }
-                if (iSAdQualitySegment.getUserCreationDate() != 0) {
-                    jSONObject.put(StringFog.decrypt("", ""), iSAdQualitySegment.getUserCreationDate());
+                if (segment.getUserCreationDate() != 0) {
+                    segmentData.put(StringFog.decrypt("", ""), segment.getUserCreationDate());
                 }
             } catch (JSONException unused) {
             }
-            eventDispatcher.sendEvent(decrypt, jSONObject, null, null);
+            eventDispatcher.sendEvent(eventName, segmentData, null, null);
         }
     }
 
     private void requestAdLoad() {
         EventRequest eventRequest = (EventRequest) this.target;
         DispatchHolder holder = (DispatchHolder) eventRequest.holder;
-        JSONObject jSONObject = (JSONObject) this.payload;
-        ((EventDispatcher) holder.dispatcher).recorder.record(jSONObject);
-        EventDispatcher eventDispatcher2 = (EventDispatcher) holder.dispatcher;
-        ReceiverRegistry receiverRegistry = eventDispatcher2.receiverRegistry;
-        StringConstants stringConstants = eventDispatcher2.constants;
-        String str;
+        JSONObject event = (JSONObject) this.payload;
+        ((EventDispatcher) holder.dispatcher).recorder.record(event);
+        EventDispatcher dispatcher = (EventDispatcher) holder.dispatcher;
+        ReceiverRegistry receiverRegistry = dispatcher.receiverRegistry;
+        StringConstants stringConstants = dispatcher.constants;
+        String path;
         if (!SdkSettings.settings().alternateMode) {
-            ConfigData configData = eventDispatcher2.config();
+            ConfigData configData = dispatcher.config();
             JSONObject options;
             synchronized (configData) {
                 options = (JSONObject) configData.a;
             }
-            JSONObject optJSONObject = options.optJSONObject(StringFog.decrypt("", ""));
-            str = optJSONObject != null ? optJSONObject.optString(StringFog.decrypt("", ""), configData.defaultPath) : configData.defaultPath;
+            JSONObject pathOptions = options.optJSONObject(StringFog.decrypt("", ""));
+            path = pathOptions != null ? pathOptions.optString(StringFog.decrypt("", ""), configData.defaultPath) : configData.defaultPath;
         } else {
-            ConfigData configData2 = eventDispatcher2.config();
-            JSONObject options2;
-            synchronized (configData2) {
-                options2 = (JSONObject) configData2.a;
+            ConfigData configData = dispatcher.config();
+            JSONObject options;
+            synchronized (configData) {
+                options = (JSONObject) configData.a;
             }
-            JSONObject optJSONObject2 = options2.optJSONObject(StringFog.decrypt("", ""));
-            if (optJSONObject2 != null) {
-                str = optJSONObject2.optString(StringFog.decrypt("", ""), configData2.alternatePath);
+            JSONObject pathOptions = options.optJSONObject(StringFog.decrypt("", ""));
+            if (pathOptions != null) {
+                path = pathOptions.optString(StringFog.decrypt("", ""), configData.alternatePath);
             } else {
-                str = configData2.alternatePath;
+                path = configData.alternatePath;
             }
         }
-        String str2 = stringConstants.prefix;
-        String sb2 = new StringBuilder().append(str2 == null ? "" : str2)
-                .append(StringFog.decrypt("", "")).append(str == null ? "" : str).toString();
-        EventDispatcher eventDispatcher3 = (EventDispatcher) holder.dispatcher;
-        InitSettings initSettings = eventDispatcher3.environment.sdkSettings;
-        Context context = eventDispatcher3.context;
+        String prefix = stringConstants.prefix;
+        String url = new StringBuilder().append(prefix == null ? "" : prefix)
+                .append(StringFog.decrypt("", "")).append(path == null ? "" : path).toString();
+        EventDispatcher uploadDispatcher = (EventDispatcher) holder.dispatcher;
+        InitSettings initSettings = uploadDispatcher.environment.sdkSettings;
+        Context context = uploadDispatcher.context;
         RemoteSettings settings = SdkSettings.settings();
         JSONObject settingsData;
         synchronized (settings) {
             settingsData = (JSONObject) settings.a;
         }
-        boolean optBoolean = settingsData.optBoolean(settings.flagKey, false);
-        boolean changed = optBoolean && settings.appliedState != settings.currentState();
+        boolean flagOn = settingsData.optBoolean(settings.flagKey, false);
+        boolean changed = flagOn && settings.appliedState != settings.currentState();
         TaggedWrapper callback = new TaggedWrapper(holder, 14);
-        if (!TextUtils.isEmpty(sb2)) {
-            UploadRequest uploadRequest = new UploadRequest(jSONObject, sb2, initSettings, context, changed);
+        if (!TextUtils.isEmpty(url)) {
+            UploadRequest uploadRequest = new UploadRequest(event, url, initSettings, context, changed);
             if (receiverRegistry.closed) {
                 Logger.error(ReceiverRegistry.TAG, StringFog.decrypt("", ""));
                 return;
