@@ -51,6 +51,7 @@ import com.ironsource.adqualitysdk.sdk.i.u4e36;
 
 import java.io.Closeable;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -245,7 +246,7 @@ public final class AdRequestContext implements app.media.Suppressor, WebViewCall
     public void onDeepLinkResponse(int status, Throwable error, byte[] body) {
         zzic analytics = (zzic) this.payload;
         zzgu logger = analytics.f;
-        if (status != 200 && status != 204 && status != 304) {
+        if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_NO_CONTENT && status != HttpURLConnection.HTTP_NOT_MODIFIED) {
             zzic.i(logger);
             logger.i.c(status, error, "Network Request for Deferred Deep Link failed. response, exception");
             return;
@@ -287,7 +288,7 @@ public final class AdRequestContext implements app.media.Suppressor, WebViewCall
                             analytics.m.R("auto", "_cmp", bundle);
                             if (!TextUtils.isEmpty(deepLink)) {
                                 try {
-                                    SharedPreferences.Editor edit = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
+                                    SharedPreferences.Editor edit = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit();
                                     edit.putString("deeplink", deepLink);
                                     edit.putLong("timestamp", Double.doubleToRawLongBits(timestamp));
                                     if (!edit.commit()) {
@@ -301,7 +302,7 @@ public final class AdRequestContext implements app.media.Suppressor, WebViewCall
                                 }
                                 Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
                                 Context broadcastContext = measurement.a_5;
-                                if (Build.VERSION.SDK_INT < 34) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                     broadcastContext.sendBroadcast(intent);
                                     return;
                                 }
@@ -909,7 +910,7 @@ public final class AdRequestContext implements app.media.Suppressor, WebViewCall
 
     public AdRequestContext(View view) {
         this.kind = 9;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             androidx.core.view.w_2 wrapper = new androidx.core.view.w_2(view, 9);
             wrapper.c = view;
             this.payload = wrapper;

@@ -95,7 +95,7 @@ public final class CallbackTask extends BaseTask {
                 return;
             }
             case 1: {
-                ((ViewGroup) this.arg0).addView((OverlayView) this.arg1, new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) this.arg0).addView((OverlayView) this.arg1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((ViewGroup) this.arg0).removeOnLayoutChangeListener((LayoutListener) this.arg2);
                 ((ViewGroup) this.arg0).addOnLayoutChangeListener((LayoutListener) this.arg2);
                 return;

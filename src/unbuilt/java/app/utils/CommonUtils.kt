@@ -1086,7 +1086,7 @@ abstract class CommonUtils {
         if (drawable is BitmapDrawable) {
             val bitmap = drawable.bitmap
             val targetConfig =
-                if (config != null && (Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.HARDWARE)) {
+                if (config != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || config != Bitmap.Config.HARDWARE)) {
                     config
                 } else {
                     Bitmap.Config.ARGB_8888
@@ -1136,7 +1136,7 @@ abstract class CommonUtils {
         val bitmap = Bitmap.createBitmap(
             bitmapWidth,
             bitmapHeight,
-            if (config == null || Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE) {
+            if (config == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE) {
                 Bitmap.Config.ARGB_8888
             } else {
                 config

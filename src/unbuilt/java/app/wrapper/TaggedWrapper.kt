@@ -667,7 +667,7 @@ class TaggedWrapper(val value: Any?, val kind: Int) :
             currentPrefs.startNewSession.set(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val logger = app.f
                 zzic.i(logger)
                 logger.n.a("Detected application was in foreground")

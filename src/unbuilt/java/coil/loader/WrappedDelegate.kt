@@ -180,8 +180,7 @@ class WrappedDelegate : AnalyticsEventLogger, ValueProvider, FrameListener, yo, 
             8 -> FlagsBuilder(0)
             16 -> ElementArray(10)
             20 -> LinkedHashSet<Any?>()
-            // Build.VERSION 28 and above use ModernHelper; older releases use LegacyHelper.
-            21 -> if (Build.VERSION.SDK_INT >= 28) ModernHelper(21) else LegacyHelper(21, false)
+            21 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ModernHelper(21) else LegacyHelper(21, false)
             22 -> StateHolder()
             else -> BoundedStore(10)
         }
