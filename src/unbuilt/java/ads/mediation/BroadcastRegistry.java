@@ -48,22 +48,22 @@ public final class BroadcastRegistry {
     public final void unregisterReceiver(final BroadcastReceiver broadcastReceiver) {
         final HashMap receiverFilters = this.receiverFilters;
         synchronized (receiverFilters) {
-            final ArrayList list = (ArrayList) receiverFilters.remove(broadcastReceiver);
-            if (list == null) {
+            final ArrayList filters = (ArrayList) receiverFilters.remove(broadcastReceiver);
+            if (filters == null) {
                 return;
             }
-            for (int i = 0; i < list.size(); ++i) {
-                final IntentFilter intentFilter = (IntentFilter) list.get(i);
+            for (int i = 0; i < filters.size(); ++i) {
+                final IntentFilter intentFilter = (IntentFilter) filters.get(i);
                 for (int j = 0; j < intentFilter.countActions(); ++j) {
                     final String action = intentFilter.getAction(j);
-                    final ArrayList list2 = (ArrayList) this.actionReceivers.get(action);
-                    if (list2 != null) {
-                        for (int k = list2.size() - 1; k >= 0; --k) {
-                            if (((ReceiverRecord) list2.get(k)).receiver == broadcastReceiver) {
-                                list2.remove(k);
+                    final ArrayList records = (ArrayList) this.actionReceivers.get(action);
+                    if (records != null) {
+                        for (int k = records.size() - 1; k >= 0; --k) {
+                            if (((ReceiverRecord) records.get(k)).receiver == broadcastReceiver) {
+                                records.remove(k);
                             }
                         }
-                        if (list2.size() <= 0) {
+                        if (records.size() <= 0) {
                             this.actionReceivers.remove(action);
                         }
                     }

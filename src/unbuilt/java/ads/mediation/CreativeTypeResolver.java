@@ -9,23 +9,23 @@ public final class CreativeTypeResolver implements ArgumentResolver {
     @Override // ads.mediation.ArgumentResolver
     public final Object invoke(ArrayList args, AdRequestContext context) {
         char c;
-        String str = (String) args.get(0);
-        int iHashCode = str.hashCode();
-        if (iHashCode != -2102692847) {
-            if (iHashCode != -1357644918) {
-                if (iHashCode == 235669401 && str.equals(StringFog.decrypt("", ""))) {
+        String type = (String) args.get(0);
+        int hash = type.hashCode();
+        if (hash != -2102692847) {
+            if (hash != -1357644918) {
+                if (hash == 235669401 && type.equals(StringFog.decrypt("", ""))) {
                     c = 0;
                 } else {
                     c = 65535;
                 }
             } else {
-                if (str.equals(StringFog.decrypt("", ""))) {
+                if (type.equals(StringFog.decrypt("", ""))) {
                     c = 1;
                 } else {
                     c = 65535;
                 }
             }
-        } else if (str.equals(StringFog.decrypt("", ""))) {
+        } else if (type.equals(StringFog.decrypt("", ""))) {
             c = 2;
         } else {
             c = 65535;

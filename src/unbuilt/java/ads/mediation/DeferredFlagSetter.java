@@ -6,18 +6,18 @@ public final class DeferredFlagSetter implements Task2 {
     public final String key;
     public final ClientHolder owner;
 
-    public DeferredFlagSetter(ClientHolder clientHolder, String str) {
-        this.owner = clientHolder;
-        this.key = str;
+    public DeferredFlagSetter(ClientHolder owner, String key) {
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override // ads.mediation.Task2
     public final void run() {
         SdkCore sdkCore = AppRuntime.getSdkCore();
-        String strDecrypt = StringFog.decrypt("", "");
+        String ruleName = StringFog.decrypt("", "");
         EventRule eventRule = null;
-        if (strDecrypt != null) {
-            eventRule = (EventRule) sdkCore.getRules().get(strDecrypt);
+        if (ruleName != null) {
+            eventRule = (EventRule) sdkCore.getRules().get(ruleName);
         } else {
             sdkCore.getClass();
         }
@@ -25,7 +25,6 @@ public final class DeferredFlagSetter implements Task2 {
             return;
         }
         ConfigHolder configHolder = (ConfigHolder) this.owner.config;
-        String str = ConfigHolder.TAG;
         configHolder.setFlag(true);
     }
 }

@@ -11,11 +11,11 @@ public final class DeferredTask implements Callback {
     public final BaseTask owner;
     public final Object second;
 
-    public DeferredTask(BaseTask baseTask, Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.owner = baseTask;
-        this.first = obj;
-        this.second = obj2;
+    public DeferredTask(BaseTask owner, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // ads.mediation.Callback
@@ -33,7 +33,6 @@ public final class DeferredTask implements Callback {
                     SdkLog.log(ReceiverRegistry.TAG, StringFog.decrypt("", ""));
                 } else {
                     EventTask task = new EventTask(registry, event, callback, 6);
-                    String tag = Threads.TAG;
                     try {
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(task);

@@ -70,7 +70,7 @@ public final class EventDispatcher
         }
     }
 
-    public final void notifyListeners(JSONObject j) {
+    public final void notifyListeners(JSONObject event) {
         SessionHolder sessionHolder = SessionHolder.getInstance();
         boolean alive;
         synchronized(sessionHolder) {
@@ -83,7 +83,7 @@ public final class EventDispatcher
                 snapshot = new ArrayList<>(this.listeners);
             }
 
-            TaskDispatcher.execute(new TaskRunnable(snapshot, j));
+            TaskDispatcher.execute(new TaskRunnable(snapshot, event));
         }
     }
 
@@ -115,11 +115,11 @@ public final class EventDispatcher
 
         store.storeValue(launchCountKey, "" + launchCount);
 
-        String uuid2 = store.readValue(uuidKey);
+        String uuid = store.readValue(uuidKey);
 
-        if (TextUtils.isEmpty(uuid2)) {
-            uuid2 = UUID.randomUUID().toString();
-            store.storeValue(uuidKey, uuid2);
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            store.storeValue(uuidKey, uuid);
         }
 
         String firstLoadTsValue = SdkSettings.getRemoteSettings().store.readValue(RemoteSettings.firstLoadTimeKey);
@@ -131,7 +131,7 @@ public final class EventDispatcher
             firstLoadTs = Long.parseLong(finalFirstLoadTsValue);
         }
 
-        this.eventStore = new EventStoreImpl(this.context, s, launchCount, uuid2, firstLoadTs);
+        this.eventStore = new EventStoreImpl(this.context, s, launchCount, uuid, firstLoadTs);
         this.receiverRegistry = new ReceiverRegistry(this.context);
         this.enabled = false;
 

@@ -84,58 +84,47 @@ public final class FacebookAdapter extends NetworkAdapter {
     @Override // ads.mediation.NetworkAdapter
     public final HashMap buildEventHandlers() {
         HashMap map = new HashMap();
-        AdapterHandler handler8 = new AdapterHandler(this, 8);
-        map.put(HANDLER_MODE_8_KEY, handler8);
-        AdapterHandler handler7 = new AdapterHandler(this, 7);
-        map.put(HANDLER_MODE_7_KEY, handler7);
-        AdListenerSetter adListenerSetter = new AdListenerSetter();
-        map.put(AD_LISTENER_SETTER_KEY, adListenerSetter);
-        AdapterHandler handler6 = new AdapterHandler(this, 6);
-        map.put(HANDLER_MODE_6_KEY, handler6);
-        AdapterHandler handler5 = new AdapterHandler(this, 5);
-        map.put(HANDLER_MODE_5_KEY, handler5);
-        AdapterHandler handler4 = new AdapterHandler(this, 4);
-        map.put(HANDLER_MODE_4_KEY, handler4);
-        AdapterHandler handler3 = new AdapterHandler(this, 3);
-        map.put(HANDLER_MODE_3_KEY, handler3);
-        FacebookHandler facebookHandler = new FacebookHandler();
-        map.put(FACEBOOK_HANDLER_KEY, facebookHandler);
-        AdapterCallback adapterCallback = new AdapterCallback(this, 1);
-        map.put(CALLBACK_MODE_1_KEY, adapterCallback);
+        map.put(HANDLER_MODE_8_KEY, new AdapterHandler(this, 8));
+        map.put(HANDLER_MODE_7_KEY, new AdapterHandler(this, 7));
+        map.put(AD_LISTENER_SETTER_KEY, new AdListenerSetter());
+        map.put(HANDLER_MODE_6_KEY, new AdapterHandler(this, 6));
+        map.put(HANDLER_MODE_5_KEY, new AdapterHandler(this, 5));
+        map.put(HANDLER_MODE_4_KEY, new AdapterHandler(this, 4));
+        map.put(HANDLER_MODE_3_KEY, new AdapterHandler(this, 3));
+        map.put(FACEBOOK_HANDLER_KEY, new FacebookHandler());
+        map.put(CALLBACK_MODE_1_KEY, new AdapterCallback(this, 1));
         return map;
     }
 
     @Override // ads.mediation.NetworkAdapter
-    public final Class resolveEventClass(String str) {
+    public final Class resolveEventClass(String name) {
         // Matches on the hash first, then confirms the name with equals.
-        switch (str.hashCode()) {
+        switch (name.hashCode()) {
             case -2107186802:
-                return str.equals(CLASS_NATIVE_AD_LISTENER) ? NativeAdListener.class : null;
+                return name.equals(CLASS_NATIVE_AD_LISTENER) ? NativeAdListener.class : null;
             case -1585374524:
-                return str.equals(CLASS_REWARDED_VIDEO_AD_LISTENER) ? RewardedVideoAdListener.class : null;
+                return name.equals(CLASS_REWARDED_VIDEO_AD_LISTENER) ? RewardedVideoAdListener.class : null;
             case -1513928064:
-                return str.equals(CLASS_AUDIENCE_NETWORK_ACTIVITY_ALIAS) ? AudienceNetworkActivity.class : null;
+                return name.equals(CLASS_AUDIENCE_NETWORK_ACTIVITY_ALIAS) ? AudienceNetworkActivity.class : null;
             case -1256969519:
-                return str.equals(CLASS_CIRCULAR_PROGRESS_VIEW) ? CircularProgressView.class : null;
+                return name.equals(CLASS_CIRCULAR_PROGRESS_VIEW) ? CircularProgressView.class : null;
             case -501313640:
-                return str.equals(CLASS_DYNAMIC_LOADER_FACTORY) ? DynamicLoaderFactory.class : null;
+                return name.equals(CLASS_DYNAMIC_LOADER_FACTORY) ? DynamicLoaderFactory.class : null;
             case -498709917:
-                return str.equals(CLASS_INTERSTITIAL_AD_LISTENER) ? InterstitialAdListener.class : null;
+                return name.equals(CLASS_INTERSTITIAL_AD_LISTENER) ? InterstitialAdListener.class : null;
             case -105717264:
-                return str.equals(CLASS_REWARDED_VIDEO_AD) ? RewardedVideoAd.class : null;
+                return name.equals(CLASS_REWARDED_VIDEO_AD) ? RewardedVideoAd.class : null;
             case 2115:
-                return str.equals(CLASS_AD) ? Ad.class : null;
+                return name.equals(CLASS_AD) ? Ad.class : null;
             case 289409084:
-                return str.equals(CLASS_AD_PLACEMENT_TYPE) ? AdPlacementType.class : null;
+                return name.equals(CLASS_AD_PLACEMENT_TYPE) ? AdPlacementType.class : null;
             case 320151695:
-                return str.equals(CLASS_INTERSTITIAL_AD) ? InterstitialAd.class : null;
+                return name.equals(CLASS_INTERSTITIAL_AD) ? InterstitialAd.class : null;
             case 435867927:
-                if (!str.equals(CLASS_LOADED_BY_NAME)) {
+                if (!name.equals(CLASS_LOADED_BY_NAME)) {
                     return null;
                 }
-                int loaderState = SdkLoader.ZERO;
                 String className = StringFog.decrypt("", "");
-                String tag = ReflectionUtils.logTag;
                 // The class may be absent at runtime.
                 try {
                     return Class.forName(className);
@@ -143,35 +132,35 @@ public final class FacebookAdapter extends NetworkAdapter {
                     return null;
                 }
             case 488344453:
-                return str.equals(CLASS_AD_ERROR) ? AdError.class : null;
+                return name.equals(CLASS_AD_ERROR) ? AdError.class : null;
             case 535330969:
-                return str.equals(CLASS_AUDIENCE_NETWORK_ACTIVITY) ? AudienceNetworkActivity.class : null;
+                return name.equals(CLASS_AUDIENCE_NETWORK_ACTIVITY) ? AudienceNetworkActivity.class : null;
             case 553704929:
-                return str.equals(CLASS_DISPLAY_AD_CONTROLLER) ? DisplayAdController.class : null;
+                return name.equals(CLASS_DISPLAY_AD_CONTROLLER) ? DisplayAdController.class : null;
             case 1165508119:
-                return str.equals(CLASS_AD_LISTENER) ? AdListener.class : null;
+                return name.equals(CLASS_AD_LISTENER) ? AdListener.class : null;
             case 1237162638:
-                return str.equals(CLASS_FACEBOOK_HELPER) ? FacebookHelper.class : null;
+                return name.equals(CLASS_FACEBOOK_HELPER) ? FacebookHelper.class : null;
             case 1476063628:
-                return str.equals(CLASS_AD_ADAPTER) ? AdAdapter.class : null;
+                return name.equals(CLASS_AD_ADAPTER) ? AdAdapter.class : null;
             case 1838933446:
-                return str.equals(CLASS_NATIVE_BANNER_AD) ? NativeBannerAd.class : null;
+                return name.equals(CLASS_NATIVE_BANNER_AD) ? NativeBannerAd.class : null;
             case 1908493505:
-                return str.equals(CLASS_AD_VIEW_ALIAS) ? AdView.class : null;
+                return name.equals(CLASS_AD_VIEW_ALIAS) ? AdView.class : null;
             case 1955913096:
-                return str.equals(CLASS_AD_VIEW) ? AdView.class : null;
+                return name.equals(CLASS_AD_VIEW) ? AdView.class : null;
             case 2035065003:
-                return str.equals(CLASS_NATIVE_AD_BASE) ? NativeAdBase.class : null;
+                return name.equals(CLASS_NATIVE_AD_BASE) ? NativeAdBase.class : null;
             case 2035668095:
-                return str.equals(CLASS_NATIVE_AD_VIEW) ? NativeAdView.class : null;
+                return name.equals(CLASS_NATIVE_AD_VIEW) ? NativeAdView.class : null;
             case 2110329530:
-                return str.equals(CLASS_NATIVE_AD) ? NativeAd.class : null;
+                return name.equals(CLASS_NATIVE_AD) ? NativeAd.class : null;
             default:
                 return null;
         }
     }
 
-    public FacebookAdapter(String str) {
-        super(str);
+    public FacebookAdapter(String name) {
+        super(name);
     }
 }

@@ -56,97 +56,93 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			case 2:
 			{
 				TaskApiCall.Builder builder = TaskApiCall.builder();
-				int amount2 = amount;
-				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount2, 5)).setMethodKey(6696).build());
+				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount, 5)).setMethodKey(6696).build());
 			}
 			case 3:
 			{
 				TaskApiCall.Builder builder = TaskApiCall.builder();
-				int amount2 = amount;
-				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount2, 4)).setMethodKey(6697).build());
+				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount, 4)).setMethodKey(6697).build());
 			}
 			case 6:
 			{
 				TaskApiCall.Builder builder = TaskApiCall.builder();
-				int amount2 = amount;
-				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount2, 7)).setMethodKey(6729).build());
+				return api.doWrite(builder.run(new GamesCallDispatcher(key, amount, 7)).setMethodKey(6729).build());
 			}
 			default:
 			{
 				TaskApiCall.Builder builder = TaskApiCall.builder();
-				int amount2 = amount;
-				return api.doRead(builder.run(new GamesCallDispatcher(key, amount2, 9)).setMethodKey(6716).build());
+				return api.doRead(builder.run(new GamesCallDispatcher(key, amount, 9)).setMethodKey(6716).build());
 			}
 		}
 	}
 
 	@Override
-	public void accept(Object method, Object taskCompletionSource) throws RemoteException
+	public void accept(Object remoteClient, Object completionSource) throws RemoteException
 	{
 		switch (opCode)
 		{
 			case 4:
 			{
-				TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) taskCompletionSource;
-				zzah client = (zzah) method;
+				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+				zzah client = (zzah) remoteClient;
 				String key = this.key;
 				int amount = this.amount;
 				client.getClass();
 
-				CompletionCallback callback = taskCompletionSource1 == null ? null : new CompletionCallback(taskCompletionSource1, 4);
+				CompletionCallback callback = taskCompletionSource == null ? null : new CompletionCallback(taskCompletionSource, 4);
 				try
 				{
 					zza service = (zzam) client.getService();
 					zzae binderHolder = client.e.b;
 					IBinder callbacks = binderHolder.a;
 					Bundle extraArgs = binderHolder.a();
-					Parcel _data = service.x0();
-					zzc.c(_data, callback);
-					_data.writeString(key);
-					_data.writeInt(amount);
-					_data.writeStrongBinder(callbacks);
-					zzc.b(_data, extraArgs);
-					service.z0(7003, _data);
+					Parcel parcel = service.x0();
+					zzc.c(parcel, callback);
+					parcel.writeString(key);
+					parcel.writeInt(amount);
+					parcel.writeStrongBinder(callbacks);
+					zzc.b(parcel, extraArgs);
+					service.z0(7003, parcel);
 				}
 				catch (SecurityException e)
 				{
-					GamesStatusUtils.zza(taskCompletionSource1, e);
+					GamesStatusUtils.zza(taskCompletionSource, e);
 				}
 				break;
 			}
 			case 5:
 			{
-				TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) taskCompletionSource;
-				zzah client = (zzah) method;
+				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+				zzah client = (zzah) remoteClient;
 				String key = this.key;
 				int amount = this.amount;
 				client.getClass();
 
-				CompletionCallback callback = taskCompletionSource1 == null ? null : new CompletionCallback(taskCompletionSource1, 4);
+				CompletionCallback callback = taskCompletionSource == null ? null : new CompletionCallback(taskCompletionSource, 4);
 				try
 				{
 					zza service = (zzam) client.getService();
 					zzae binderHolder = client.e.b;
 					IBinder callbacks = binderHolder.a;
 					Bundle extraArgs = binderHolder.a();
-					Parcel _data = service.x0();
-					zzc.c(_data, callback);
-					_data.writeString(key);
-					_data.writeInt(amount);
-					_data.writeStrongBinder(callbacks);
-					zzc.b(_data, extraArgs);
-					service.z0(5025, _data);
+					Parcel parcel = service.x0();
+					zzc.c(parcel, callback);
+					parcel.writeString(key);
+					parcel.writeInt(amount);
+					parcel.writeStrongBinder(callbacks);
+					zzc.b(parcel, extraArgs);
+					service.z0(5025, parcel);
 				}
 				catch (SecurityException e)
 				{
-					GamesStatusUtils.zza(taskCompletionSource1, e);
+					GamesStatusUtils.zza(taskCompletionSource, e);
 				}
 				break;
 			}
 			case 7:
 			{
-				TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) taskCompletionSource;
-				zzah client = (zzah) method;
+				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
+				zzah client = (zzah) remoteClient;
 				String key = this.key;
 				int amount = this.amount;
 
@@ -188,10 +184,10 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			}
 			default:
 			{
-				TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) taskCompletionSource;
+				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 				String key = this.key;
 				int amount = this.amount;
-				((zzah) method).e(taskCompletionSource1, key, amount, true, false);
+				((zzah) remoteClient).e(taskCompletionSource, key, amount, true, false);
 				break;
 			}
 		}

@@ -18,17 +18,17 @@ public final class JsFunctions extends AdUtils {
     public static ArrayList getFieldValues(ArrayList args){
         Class<?> clazz = null;
         MemberSpec ref = null;
-        Object obj = null;
+        Object target = null;
 
         switch (args.size()) {
             case 2: {
                 if (args.get(0) instanceof Class) {
                     clazz = (Class<?>) AdUtils.getArg(args, 0, Class.class);
                 } else {
-                    obj = AdUtils.getArg(args, 0, Object.class);
+                    target = AdUtils.getArg(args, 0, Object.class);
 
-                    if (obj != null) {
-                        clazz = obj.getClass();
+                    if (target != null) {
+                        clazz = target.getClass();
                     } else {
                         clazz = null;
                     }
@@ -45,12 +45,12 @@ public final class JsFunctions extends AdUtils {
                     if (args.get(1) instanceof MemberSpec) {
                         ref = (MemberSpec) AdUtils.getArg(args, 1, MemberSpec.class);
                     } else {
-                        obj = AdUtils.getArg(args, 1, Object.class);
+                        target = AdUtils.getArg(args, 1, Object.class);
                         ref = (MemberSpec) AdUtils.getArg(args, 2, MemberSpec.class);
                     }
                 } else{
-                    obj = AdUtils.getArg(args, 0, Object.class);
-                    clazz = obj != null ? obj.getClass() : null;
+                    target = AdUtils.getArg(args, 0, Object.class);
+                    clazz = target != null ? target.getClass() : null;
                     ref = (MemberSpec) AdUtils.getArg(args, 1, MemberSpec.class);
                 }
             }
@@ -69,7 +69,7 @@ public final class JsFunctions extends AdUtils {
             source.collectFields(clazz, ref, fields);
 
             for (Object field : fields) {
-                result.add( ((Field) field).get(obj) );
+                result.add( ((Field) field).get(target) );
             }
 
         } catch (Throwable t) {
@@ -86,7 +86,7 @@ public final class JsFunctions extends AdUtils {
 
     public static Object getFieldValue(ArrayList args){
         Class<?> clazz = null;
-        Object obj = null;
+        Object target = null;
         MemberSpec ref = null;
         Object fallback = null;
 
@@ -95,10 +95,10 @@ public final class JsFunctions extends AdUtils {
                 if (args.get(0) instanceof Class) {
                     clazz = (Class<?>) AdUtils.getArg(args, 0, Class.class);
                 } else {
-                    obj = AdUtils.getArg(args, 0, Object.class);
+                    target = AdUtils.getArg(args, 0, Object.class);
 
-                    if (obj != null) {
-                        clazz = obj.getClass();
+                    if (target != null) {
+                        clazz = target.getClass();
                     } else {
                         clazz = null;
                     }
@@ -117,12 +117,12 @@ public final class JsFunctions extends AdUtils {
                         fallback = AdUtils.getArg(args, 2, Object.class);
 
                     } else {
-                        obj = AdUtils.getArg(args, 1, Object.class);
+                        target = AdUtils.getArg(args, 1, Object.class);
                         ref = (MemberSpec) AdUtils.getArg(args, 2, MemberSpec.class);
                     }
                 } else{
-                    obj = AdUtils.getArg(args, 0, Object.class);
-                    clazz = obj != null ? obj.getClass() : null;
+                    target = AdUtils.getArg(args, 0, Object.class);
+                    clazz = target != null ? target.getClass() : null;
                     ref = (MemberSpec) AdUtils.getArg(args, 1, MemberSpec.class);
                     fallback = AdUtils.getArg(args, 2, Object.class);
                 }
@@ -131,7 +131,7 @@ public final class JsFunctions extends AdUtils {
 
             case 4: {
                 clazz = (Class<?>) AdUtils.getArg(args, 0, Class.class);
-                obj = AdUtils.getArg(args, 1, Object.class);
+                target = AdUtils.getArg(args, 1, Object.class);
                 ref = (MemberSpec) AdUtils.getArg(args, 2, MemberSpec.class);
                 fallback = AdUtils.getArg(args, 3, Object.class);
             }
@@ -143,7 +143,7 @@ public final class JsFunctions extends AdUtils {
 
         try {
             Field field = ((ClassIndex) ConfigStore.getInstance().classIndex).findField(clazz, ref);
-            return field != null ? field.get(obj) : fallback;
+            return field != null ? field.get(target) : fallback;
 
         } catch (Throwable t) {
             Logger.error(
@@ -156,7 +156,7 @@ public final class JsFunctions extends AdUtils {
     }
 
     public static Object evaluate(AdUnitSession session, VariableScope scope, ArrayList args) {
-        Object obj = AdUtils.getArg(args, 0, Object.class);
+        Object target = AdUtils.getArg(args, 0, Object.class);
 
         RequestState callback = (RequestState) AdUtils.getArg(args, 1, RequestState.class);
         List subArgs = AdUtils.argsFrom(2, args);
@@ -169,7 +169,7 @@ public final class JsFunctions extends AdUtils {
             ComponentBridge result = callback.context.createBridge(task, callback.arguments, callback.counter);
 
             value = ((MultiRoleHelper) ConfigStore.getInstance().helper).findReferencePath(
-                    obj,
+                    target,
                     result
             );
         }
@@ -179,7 +179,7 @@ public final class JsFunctions extends AdUtils {
 
     public static ArrayList collectValues(AdUnitSession session, VariableScope scope, ArrayList args) {
 
-        Object obj = AdUtils.getArg(args, 0, Object.class);
+        Object target = AdUtils.getArg(args, 0, Object.class);
         RequestState callback = (RequestState) AdUtils.getArg(args, 1,RequestState.class);
         List subArgs = AdUtils.argsFrom(2, args);
 
@@ -193,7 +193,7 @@ public final class JsFunctions extends AdUtils {
             CollectingResult ctx = new CollectingResult(result);
             ctx.collecting = true;
 
-            config.visitObject(obj, ctx, 0, null);
+            config.visitObject(target, ctx, 0, null);
 
             return new ArrayList((HashSet) ctx.results);
         }
@@ -231,7 +231,7 @@ public final class JsFunctions extends AdUtils {
             result = MultiRoleHelper.findStringField(null, clazz, name);
 
         } else {
-            Object obj = AdUtils.getArg(args, 0, Object.class);
+            Object target = AdUtils.getArg(args, 0, Object.class);
 
             if (args.get(1) instanceof List) {
                 JSONArray names = new JSONArray((Collection) AdUtils.getArg(args, 1, List.class));
@@ -240,7 +240,7 @@ public final class JsFunctions extends AdUtils {
 
                 for (int i = 0; i < names.length(); i++) {
                     String name = names.optString(i);
-                    result = MultiRoleHelper.findStringField(obj, obj.getClass(), name);
+                    result = MultiRoleHelper.findStringField(target, target.getClass(), name);
 
                     if (result != null) {
                         break;
@@ -255,7 +255,7 @@ public final class JsFunctions extends AdUtils {
                 if (null != names) {
                     for (int i = 0; i < names.length(); i++) {
                         String name = names.optString(i);
-                        result = MultiRoleHelper.findStringField(obj, obj.getClass(), name);
+                        result = MultiRoleHelper.findStringField(target, target.getClass(), name);
 
                         if (result != null) {
                             break;
@@ -268,7 +268,7 @@ public final class JsFunctions extends AdUtils {
 
                 MultiRoleHelper config = (MultiRoleHelper) ConfigStore.getInstance().helper;
 
-                result = MultiRoleHelper.findStringField(obj, obj.getClass(), name);
+                result = MultiRoleHelper.findStringField(target, target.getClass(), name);
             }
         }
 

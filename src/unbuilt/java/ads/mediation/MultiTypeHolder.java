@@ -344,11 +344,11 @@ public final class MultiTypeHolder
       }
    }
 
-   public void ensureCapacity(int value2, int value) {
-      int neededSize = value + value2;
+   public void ensureCapacity(int count, int extra) {
+      int neededSize = extra + count;
       char[] buffer = (char[]) this.value;
       if (buffer.length <= neededSize) {
-         this.value = Arrays.copyOf(buffer, Math.max(value2 * 2, neededSize));
+         this.value = Arrays.copyOf(buffer, Math.max(count * 2, neededSize));
       }
    }
 

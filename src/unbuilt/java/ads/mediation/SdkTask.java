@@ -38,7 +38,6 @@ public final class SdkTask extends BaseTask {
 
     private final void syncIfEnabled() {
         AdConfig adConfig = (AdConfig) ((CallbackTask) this.target).owner;
-        String logTag = AdConfig.LOG_TAG;
         boolean enabled;
         synchronized (adConfig) {
             enabled = SdkSettings.getRemoteSettings().isEnabled();
@@ -50,7 +49,6 @@ public final class SdkTask extends BaseTask {
 
     private final void loadNetworkAd() {
         AdConfig adConfig = ((AdLoadRunnable) this.target).adConfig;
-        String logTag = AdConfig.LOG_TAG;
         HashMap versions;
         synchronized (adConfig) {
             versions = adConfig.networkVersions;
@@ -354,7 +352,6 @@ public final class SdkTask extends BaseTask {
             }
             case 3: {
                 Context context = (Activity) this.target;
-                String helperTag = ContextHelper.TAG;
                 synchronized (ContextHelper.class) {
                     if (context != null) {
                         ContextHelper.init(context.getApplicationContext());
@@ -406,7 +403,6 @@ public final class SdkTask extends BaseTask {
                 Context context = configContext.context;
                 LinkedHashMap linkedHashMap = configContext.networks;
                 SdkTask callback = configContext.callback;
-                String logTag = AdConfig.LOG_TAG;
                 adConfig22.initialize(context, linkedHashMap, callback);
                 return;
             }
@@ -423,7 +419,6 @@ public final class SdkTask extends BaseTask {
                 ArrayList pendingSpecs = (ArrayList) retryTask.pending;
                 ArrayList pendingNames = (ArrayList) retryTask.names;
                 BaseTask next = (CallbackTask) retryTask.next;
-                String logTag = AdConfig.LOG_TAG;
                 adConfig23.getClass();
                 if (!pendingSpecs.isEmpty()) {
                     ArgumentSpec spec = (ArgumentSpec) pendingSpecs.remove(0);
@@ -475,7 +470,6 @@ public final class SdkTask extends BaseTask {
             case 23: {
                 ConfigStore configStore = (ConfigStore) this.target;
                 EventDispatcher eventDispatcher = (EventDispatcher) configStore.dispatcher;
-                String dispatcherTag = EventDispatcher.TAG;
                 eventDispatcher.finish(false);
                 TaskRunnable taskRunnable = (TaskRunnable) configStore.pendingTask;
                 if (taskRunnable != null) {
@@ -497,7 +491,6 @@ public final class SdkTask extends BaseTask {
             }
             case 26: {
                 SessionHolder sessionHolder = (SessionHolder) ((ServiceHolder2) this.target).service.session;
-                String sessionTag = SessionHolder.TAG;
                 sessionHolder.setInitialized(true);
                 return;
             }
@@ -531,7 +524,6 @@ public final class SdkTask extends BaseTask {
             case 17: {
                 try {
                     AdConfig controller = (AdConfig) ((ExecutionContext) this.target).controller;
-                    String logTag = AdConfig.LOG_TAG;
                     HashMap states;
                     synchronized (controller) {
                         states = controller.networkStates;

@@ -20,7 +20,6 @@ public final class StateResetTask extends BaseTask {
       switch (this.type) {
       case 0: {
          EventDispatcher dispatcher = ((ActivityEventListener) ((TaggedWrapper) ((LinkNode) this.owner.value).target).value).dispatcher;
-         String logTag = EventDispatcher.logTag;
          synchronized (dispatcher) {
             dispatcher.sending = false;
          }
@@ -30,7 +29,6 @@ public final class StateResetTask extends BaseTask {
          TaggedWrapper node = (TaggedWrapper) ((LinkNode) this.owner.value).target;
          StringFog.decrypt("", "");
          EventDispatcher dispatcher = ((ActivityEventListener) node.value).dispatcher;
-         String logTag = EventDispatcher.logTag;
          synchronized (dispatcher) {
             dispatcher.sending = false;
          }

@@ -58,7 +58,6 @@ public final class TaskRunnable extends BaseTask {
             case 0: {
                 WebView webView = (WebView) ((TaskRunnable) this.target).payload;
                 String encoded = (String) this.payload;
-                String pageTag = PageConstants.TAG;
                 if (webView != null && (webView.getHandler() != null || webView.getRootView() != null)) {
                     StringBuilder builder = new StringBuilder();
                     AdUtils.appendScript("", "", encoded, builder);
@@ -95,12 +94,10 @@ public final class TaskRunnable extends BaseTask {
                 try {
                     int x = Math.round(((MotionEvent) this.payload).getRawX());
                     int y = Math.round(((MotionEvent) this.payload).getRawY());
-                    String clickTag = ClickConfig.TAG;
                     if (x < 0 || y < 0 || x > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.WIDTH_KEY) || y > JsonUtils.parse(ClickConfig.screenInfo(), false).optInt(ClickConfig.HEIGHT_KEY)) {
                         Logger.error(StringFog.decrypt("", ""), StringFog.decrypt("", "") + x + StringFog.decrypt("", "") + y + StringFog.decrypt("", ""));
                         return;
                     }
-                    String threadTag = Strings.TAG;
                     TouchEvent touchEvent = new TouchEvent(Calendar.getInstance().getTimeInMillis(), x, y, SystemClock.elapsedRealtime());
                     TouchHolder touchHolder = (TouchHolder) this.target;
                     synchronized (touchHolder) {
@@ -367,7 +364,6 @@ public final class TaskRunnable extends BaseTask {
         JSONObject rules = exclusionRules.rules;
         String rulesKey = exclusionRules.key;
         ArrayList excluded = new ArrayList();
-        String jsonTag = JsonUtils.TAG;
         JSONArray rulesArray = rules.optJSONArray(rulesKey);
         if (rulesArray != null) {
             excluded = JsonUtils.toList(rulesArray);
@@ -523,7 +519,6 @@ public final class TaskRunnable extends BaseTask {
                 return;
             }
             CallbackTask task = new CallbackTask(receiverRegistry, callback, uploadRequest, 6);
-            String threadTag = Strings.TAG;
             try {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(task);

@@ -27,12 +27,12 @@ public final class ValueHolder extends Expr
             return true;
         }
         if (o != null && this.getClass() == o.getClass()) {
-            final Object value = ((ValueHolder)o).value;
-            final Object value2 = this.value;
-            if (value2 != null) {
-                return value2.equals(value);
+            final Object otherValue = ((ValueHolder)o).value;
+            final Object value = this.value;
+            if (value != null) {
+                return value.equals(otherValue);
             }
-            if (value == null) {
+            if (otherValue == null) {
                 return true;
             }
         }
@@ -62,9 +62,9 @@ public final class ValueHolder extends Expr
                 final StringBuilder sb = new StringBuilder();
                 sb.append(StringFog.decrypt("", ""));
                 final String s = this.describeValue();
-                final String decrypt = StringFog.decrypt("", "");
-                final String decrypt2 = StringFog.decrypt("", "");
-                return BaseBridge.appendAndBuild(sb.append(s.replace(decrypt, decrypt2).replace(StringFog.decrypt("", ""), StringFog.decrypt("", ""))), "", "");
+                final String target = StringFog.decrypt("", "");
+                final String replacement = StringFog.decrypt("", "");
+                return BaseBridge.appendAndBuild(sb.append(s.replace(target, replacement).replace(StringFog.decrypt("", ""), StringFog.decrypt("", ""))), "", "");
             }
         }
     }

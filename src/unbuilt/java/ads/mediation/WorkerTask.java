@@ -17,7 +17,6 @@ public final class WorkerTask extends BaseTask {
         switch (mode) {
             case 0: {
                 ConnectivityMonitor monitor = (ConnectivityMonitor) this.worker.arg2;
-                String tag = ConnectivityMonitor.TAG;
                 synchronized (monitor) {
                     monitor.connected = false;
                 }
@@ -26,7 +25,6 @@ public final class WorkerTask extends BaseTask {
             }
             case 1: {
                 ConnectivityMonitor monitor = (ConnectivityMonitor) this.worker.arg2;
-                String tag = ConnectivityMonitor.TAG;
                 synchronized (monitor) {
                     monitor.connected = true;
                 }
