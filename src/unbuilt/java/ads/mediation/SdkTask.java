@@ -31,9 +31,9 @@ public final class SdkTask extends BaseTask {
     public final int taskId;
     public final Object target;
 
-    public SdkTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public SdkTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     private final void syncIfEnabled() {
@@ -371,11 +371,11 @@ public final class SdkTask extends BaseTask {
                 return;
             }
             case 5: {
-                NetworkRegistry networkRegistry2 = (NetworkRegistry) this.target;
-                networkRegistry2.getClass();
-                HashMap hashMap = networkRegistry2.adapters;
-                if (hashMap != null) {
-                    hashMap.clear();
+                NetworkRegistry registry = (NetworkRegistry) this.target;
+                registry.getClass();
+                HashMap adapters = registry.adapters;
+                if (adapters != null) {
+                    adapters.clear();
                 }
                 return;
             }
@@ -399,11 +399,11 @@ public final class SdkTask extends BaseTask {
                 return;
             case 10: {
                 ConfigContext configContext = ((ListenerWrapper) this.target).configContext;
-                AdConfig adConfig22 = configContext.controller;
+                AdConfig controller = configContext.controller;
                 Context context = configContext.context;
-                LinkedHashMap linkedHashMap = configContext.networks;
+                LinkedHashMap networks = configContext.networks;
                 SdkTask callback = configContext.callback;
-                adConfig22.initialize(context, linkedHashMap, callback);
+                controller.initialize(context, networks, callback);
                 return;
             }
             case 11:
@@ -414,17 +414,17 @@ public final class SdkTask extends BaseTask {
                 return;
             case 13: {
                 RetryTask retryTask = (RetryTask) this.target;
-                AdConfig adConfig23 = (AdConfig) retryTask.owner;
-                Context context2 = (Context) retryTask.context;
+                AdConfig adConfig = (AdConfig) retryTask.owner;
+                Context context = (Context) retryTask.context;
                 ArrayList pendingSpecs = (ArrayList) retryTask.pending;
                 ArrayList pendingNames = (ArrayList) retryTask.names;
                 BaseTask next = (CallbackTask) retryTask.next;
-                adConfig23.getClass();
+                adConfig.getClass();
                 if (!pendingSpecs.isEmpty()) {
                     ArgumentSpec spec = (ArgumentSpec) pendingSpecs.remove(0);
                     String name = (String) pendingNames.remove(0);
-                    BaseTask chained = !pendingSpecs.isEmpty() ? new RetryTask(adConfig23, context2, pendingSpecs, pendingNames, next, 3) : next;
-                    ThreadHelper.post(new RetryTask(adConfig23, name, context2, spec, chained, 2));
+                    BaseTask chained = !pendingSpecs.isEmpty() ? new RetryTask(adConfig, context, pendingSpecs, pendingNames, next, 3) : next;
+                    ThreadHelper.post(new RetryTask(adConfig, name, context, spec, chained, 2));
                 }
                 return;
             }
