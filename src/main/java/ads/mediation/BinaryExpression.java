@@ -37,9 +37,7 @@ public abstract class BinaryExpression extends Expr {
 
    @Override
    public final int hashCode() {
-      Expr left = this.left;
       int result = (left != null ? left.hashCode() : 0) * 31;
-      Expr right = this.right;
       return result + (right != null ? right.hashCode() : 0);
    }
 

@@ -16,7 +16,6 @@ public final class ValueWrapper
     }
     
     public final Number asNumber() {
-        final Object value = this.value;
         if (value instanceof Integer) {
             return (Number)value;
         }
@@ -30,7 +29,6 @@ public final class ValueWrapper
     }
     
     public final boolean asBoolean() {
-        final Object value = this.value;
         if (value == null) {
             return false;
         }
@@ -54,7 +52,6 @@ public final class ValueWrapper
     
     @Override
     public final String toString() {
-        final Object value = this.value;
         if (value instanceof String) {
             final StringBuilder sb = new StringBuilder();
             sb.append(StringFog.decrypt("", ""));

@@ -27,7 +27,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     }
 
     public final void dispatch(NetworkInstance callback, View host) {
-        ScriptHost logger = this.logger;
 
         try {
             ArrayList values = ArgumentBuilder.buildArguments(this.owner, this.args, new Object[]{this, host});

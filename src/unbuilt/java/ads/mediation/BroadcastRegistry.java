@@ -46,7 +46,6 @@ public final class BroadcastRegistry {
     }
 
     public final void unregisterReceiver(final BroadcastReceiver broadcastReceiver) {
-        final HashMap receiverFilters = this.receiverFilters;
         synchronized (receiverFilters) {
             final ArrayList filters = (ArrayList) receiverFilters.remove(broadcastReceiver);
             if (filters == null) {

@@ -246,7 +246,6 @@ public final class EventDispatcher
             this.handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new DelayedTask(this, 2), 0);
         } else {
-            EventSender sender = this.sender;
             FlushTask task = new FlushTask(this);
             PayloadHolder.getHandler().post(new TaskRunnable(4, sender, task));
         }

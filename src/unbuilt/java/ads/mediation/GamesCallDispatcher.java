@@ -85,8 +85,6 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			{
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 				zzah client = (zzah) remoteClient;
-				String key = this.key;
-				int amount = this.amount;
 				client.getClass();
 
 				CompletionCallback callback = taskCompletionSource == null ? null : new CompletionCallback(taskCompletionSource, 4);
@@ -114,8 +112,6 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			{
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 				zzah client = (zzah) remoteClient;
-				String key = this.key;
-				int amount = this.amount;
 				client.getClass();
 
 				CompletionCallback callback = taskCompletionSource == null ? null : new CompletionCallback(taskCompletionSource, 4);
@@ -143,8 +139,6 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			{
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
 				zzah client = (zzah) remoteClient;
-				String key = this.key;
-				int amount = this.amount;
 
 				ServiceSlot serviceSlot = client.b;
 				AtomicReference atomicReference = serviceSlot.countersRef;
@@ -185,8 +179,6 @@ public final class GamesCallDispatcher implements zzap, com.google.android.gms.c
 			default:
 			{
 				TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completionSource;
-				String key = this.key;
-				int amount = this.amount;
 				((zzah) remoteClient).e(taskCompletionSource, key, amount, true, false);
 				break;
 			}

@@ -18,7 +18,6 @@ public final class SessionTeardownTask extends BaseTask {
     public final void execute() {
         switch (this.phase) {
             case 0: {
-                SdkCore owner = this.owner;
                 synchronized (owner) {
                     owner.configLoaded = true;
                 }
@@ -40,7 +39,6 @@ public final class SessionTeardownTask extends BaseTask {
                 return;
             }
             case 1: {
-                SdkCore owner = this.owner;
                 NetworkState network;
                 synchronized (owner) {
                     network = owner.network;
@@ -63,7 +61,6 @@ public final class SessionTeardownTask extends BaseTask {
                 return;
             }
             default: {
-                SdkCore owner = this.owner;
                 owner.pendingListeners.clear();
                 owner.readyListeners.clear();
                 owner.deferredSetter = null;

@@ -28,7 +28,6 @@ public final class ValueHolder extends Expr
         }
         if (o != null && this.getClass() == o.getClass()) {
             final Object otherValue = ((ValueHolder)o).value;
-            final Object value = this.value;
             if (value != null) {
                 return value.equals(otherValue);
             }
@@ -41,7 +40,6 @@ public final class ValueHolder extends Expr
     
     @Override
     public final int hashCode() {
-        final Object value = this.value;
         int hashCode;
         if (value != null) {
             hashCode = value.hashCode();

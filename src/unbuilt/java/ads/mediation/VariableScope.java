@@ -60,7 +60,6 @@ public final class VariableScope {
         }
 
         // The parent's slots count as well while both scopes share one owner.
-        VariableScope parent = this.parent;
         if (parent != null && parent.owner == this.owner) {
             return parent.countSlots() + count;
         }

@@ -18,12 +18,10 @@ public final class ViewCallbackTask extends BaseTask {
 
    @Override
    public final void run() {
-      int type = this.type;
       int i = 0;
       switch (type) {
       case 0: {
          ViewListenerRegistry registry = ((ViewTracker) this.listenerHolder.target).registry;
-         View view = this.view;
          ViewListenerRegistry instance = ViewListenerRegistry.INSTANCE;
          synchronized (registry) {
             ArrayList listeners = registry.listeners;
@@ -38,7 +36,6 @@ public final class ViewCallbackTask extends BaseTask {
       }
       default: {
          ViewListenerRegistry registry = ((ViewTracker) this.listenerHolder.target).registry;
-         View view = this.view;
          ViewListenerRegistry instance = ViewListenerRegistry.INSTANCE;
          synchronized (registry) {
             ArrayList listeners = registry.listeners;

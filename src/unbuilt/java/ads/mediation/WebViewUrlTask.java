@@ -64,7 +64,6 @@ public final class WebViewUrlTask extends BaseTask {
                 WebViewMonitor monitor = handler.monitor;
                 if (monitor.enabled) {
                     List prefixes = monitor.urlPrefixes;
-                    boolean flag = this.flag;
                     // Without configured prefixes every URL is handled; otherwise only matching ones.
                     if (prefixes == null || prefixes.isEmpty()) {
                         TaskDispatcher.runOnUiThread(new WebViewUrlTask(handler, webView, pageUrl, flag, 1));

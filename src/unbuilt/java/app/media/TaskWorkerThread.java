@@ -63,7 +63,6 @@ import java.util.concurrent.BlockingQueue;
       try {
         int priority = Process.getThreadPriority(Process.myTid());
         while (true) {
-          BlockingQueue queue = this.queue;
           PrioritizedTask prioritizedTask = (PrioritizedTask) queue.poll();
           if (prioritizedTask != null) {
             // Non-urgent tasks run at priority 10, the background level; urgent ones run at the

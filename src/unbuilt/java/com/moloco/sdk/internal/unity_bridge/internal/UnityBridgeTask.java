@@ -99,11 +99,7 @@ public final class UnityBridgeTask implements Runnable {
    // Dispatches to the callback selected by taskType
    @Override
    public final void run() {
-      int type = this.taskType;
-      Object payload = this.payload;
-      Object text = this.text;
-      Object target = this.target;
-      switch (type) {
+      switch (this.taskType) {
          case 0:
             UnityAdBridge.notifyAdCreateFailed((MolocoUnityLoadCallback)target, (String)text, (MolocoAdError.AdCreateError)payload);
             return;
