@@ -304,14 +304,13 @@ public final class SdkTask extends BaseTask {
                         Logger.log(logTag, logTag, StringFog.decrypt("", "") + IronSourceAdQuality.getSDKVersion() + StringFog.decrypt("", ""), true);
                         BaseTask finalTask = new CallbackTask(adConfig, onInitialized, context, 14);
                         if (adConfig.isMultiProvider()) {
-                            String defaultName = ProviderRegistry.DEFAULT_NAME;
                             List specs = Arrays.asList(new ArgumentSpec[]{new SdkEntry(2), new SdkEntry(4), new SdkEntry(5)});
-                            ArrayList arrayList = new ArrayList(specs);
-                            ArrayList arrayList2 = new ArrayList(ProviderRegistry.SUPPORTED_NAMES);
-                            if (!arrayList.isEmpty()) {
-                                ArgumentSpec spec = (ArgumentSpec) arrayList.remove(0);
-                                String name = (String) arrayList2.remove(0);
-                                BaseTask next = !arrayList.isEmpty() ? new RetryTask(adConfig, context, arrayList, arrayList2, finalTask, 3) : finalTask;
+                            ArrayList pendingSpecs = new ArrayList(specs);
+                            ArrayList pendingNames = new ArrayList(ProviderRegistry.SUPPORTED_NAMES);
+                            if (!pendingSpecs.isEmpty()) {
+                                ArgumentSpec spec = (ArgumentSpec) pendingSpecs.remove(0);
+                                String name = (String) pendingNames.remove(0);
+                                BaseTask next = !pendingSpecs.isEmpty() ? new RetryTask(adConfig, context, pendingSpecs, pendingNames, finalTask, 3) : finalTask;
                                 ThreadHelper.post(new RetryTask(adConfig, name, context, spec, next, 2));
                             }
                         } else {
