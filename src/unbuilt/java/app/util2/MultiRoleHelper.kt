@@ -228,15 +228,15 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
     }
 
     fun reflectiveSearch(accessor: ReflectiveAccessor?, target: Any?, details: String?) {
-        val flagsVal = state as String?
+        val tag = state as String?
         if (accessor != null) {
-            val chars1 = StringBuilder()
-            chars1.append(target)
-            AdUtils.appendParts("", "", details, chars1)
-            Logger.log(flagsVal, chars1.append(StringFog.decrypt("", "")).append(accessor.value()).toString())
+            val message = StringBuilder()
+            message.append(target)
+            AdUtils.appendParts("", "", details, message)
+            Logger.log(tag, message.append(StringFog.decrypt("", "")).append(accessor.value()).toString())
             return
         }
-        Logger.log(flagsVal, target.toString() + StringFog.decrypt("", "") + details)
+        Logger.log(tag, target.toString() + StringFog.decrypt("", "") + details)
     }
 
     override fun a(zzao: zzao): zzg {
@@ -341,26 +341,26 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
         }
     }
 
-    override fun g(view: View, SnippetData: WindowInsetsCompat): WindowInsetsCompat {
-        val viewGroup2: ViewGroup = this.extra as k_2
-        val windowInsetsCompatE: WindowInsetsCompat = l0_2.e(view, SnippetData)
-        if (windowInsetsCompatE.isConsumed()) {
-            return windowInsetsCompatE
+    override fun g(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val viewGroup: ViewGroup = this.extra as k_2
+        val applied: WindowInsetsCompat = l0_2.e(view, insets)
+        if (applied.isConsumed()) {
+            return applied
         }
-        val rect2: Rect = this.state as Rect
-        rect2.left = windowInsetsCompatE.getSystemWindowInsetLeft()
-        rect2.top = windowInsetsCompatE.getSystemWindowInsetTop()
-        rect2.right = windowInsetsCompatE.getSystemWindowInsetRight()
-        rect2.bottom = windowInsetsCompatE.getSystemWindowInsetBottom()
-        val childCount: Int = viewGroup2.getChildCount()
+        val rect: Rect = this.state as Rect
+        rect.left = applied.getSystemWindowInsetLeft()
+        rect.top = applied.getSystemWindowInsetTop()
+        rect.right = applied.getSystemWindowInsetRight()
+        rect.bottom = applied.getSystemWindowInsetBottom()
+        val childCount: Int = viewGroup.getChildCount()
         for (i in 0 until childCount) {
-            val windowInsetsCompatB: WindowInsetsCompat = l0_2.b(viewGroup2.getChildAt(i), windowInsetsCompatE)
-            rect2.left = min(windowInsetsCompatB.getSystemWindowInsetLeft(), rect2.left)
-            rect2.top = min(windowInsetsCompatB.getSystemWindowInsetTop(), rect2.top)
-            rect2.right = min(windowInsetsCompatB.getSystemWindowInsetRight(), rect2.right)
-            rect2.bottom = min(windowInsetsCompatB.getSystemWindowInsetBottom(), rect2.bottom)
+            val childInsets: WindowInsetsCompat = l0_2.b(viewGroup.getChildAt(i), applied)
+            rect.left = min(childInsets.getSystemWindowInsetLeft(), rect.left)
+            rect.top = min(childInsets.getSystemWindowInsetTop(), rect.top)
+            rect.right = min(childInsets.getSystemWindowInsetRight(), rect.right)
+            rect.bottom = min(childInsets.getSystemWindowInsetBottom(), rect.bottom)
         }
-        return windowInsetsCompatE.replaceSystemWindowInsets(rect2.left, rect2.top, rect2.right, rect2.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     override fun get(): Any? {
@@ -638,9 +638,9 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
             )
             return
         }
-        val zzeVal2: zzgu = measurement.f
-        zzic.i(zzeVal2)
-        zzeVal2.i.d(
+        val logger: zzgu = measurement.f
+        zzic.i(logger)
+        logger.i.d(
             "registerTriggerAsync failed. App ID, delay in seconds, throwable",
             zzgu.S(measurement.p().Q()),
             zzgu.S(scheduler.j.toString()),
@@ -905,8 +905,8 @@ class MultiRoleHelper : Keyed, ResultCallback<Any?>, zzjp, s_2, InstanceProvider
                     (result.segments[result.depth] as MutableList<Any?>).remove(f)
                 }
             } catch (th: Throwable) {
-                val string5: String? = state as String?
-                Logger.error(string5, string5, StringFog.decrypt("", ""), th, null, false)
+                val tag: String? = state as String?
+                Logger.error(tag, tag, StringFog.decrypt("", ""), th, null, false)
             }
         }
 
