@@ -271,7 +271,7 @@ class TaggedWrapper(val value: Any?, val kind: Int) :
     }
 
     override fun onResultReceived(code: Int, data: Any?) {
-        val str = when (code) {
+        val resultName = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -288,9 +288,9 @@ class TaggedWrapper(val value: Any?, val kind: Int) :
             code == 7 ||
             code == 8
         ) {
-            Log.e("ProfileInstaller", str, data as Throwable?)
+            Log.e("ProfileInstaller", resultName, data as Throwable?)
         } else {
-            Log.d("ProfileInstaller", str)
+            Log.d("ProfileInstaller", resultName)
         }
         (value as ProfileInstallReceiver).setResultCode(code)
     }
